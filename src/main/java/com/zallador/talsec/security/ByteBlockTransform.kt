@@ -1,0 +1,60 @@
+package com.zallador.talsec.security
+
+import android.content.Context
+import com.zallador.talsec_security.security.api.TalsecConfig
+import com.zallador.talsec_security.security.api.TalsecMode
+import kotlin.Unit
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class ByteBlockTransform(
+    context: Context,
+    config: TalsecConfig,
+    mode: TalsecMode,
+) {
+
+    private var integrityChecker: AppSecurityContext? = null
+    private var keyProvider: EventType? = null
+    private var configStore: TalsecSecurityManager? = null
+    private var contextProvider: ServiceHolder? = null
+    private val scope: CoroutineScope
+    private var pendingJob: SecurityMonitor? = null
+    /**
+     * Assigned only in background mode, inside the launched coroutine, so it stays null until that
+     * coroutine runs and is never set in foreground mode.
+     */
+    private var initDeferred: CompletableDeferred<Unit>? = null
+
+    init {
+        // A SupervisorJob keeps one failing child coroutine from cancelling the scope or its other
+        // children.
+        val job = SupervisorJob()
+        val dispatcher = when (mode) {
+            TalsecMode.FOREGROUND -> Dispatchers.Main
+            TalsecMode.BACKGROUND -> Dispatchers.Default
+        }
+
+        scope = CoroutineScope(job + dispatcher)
+
+        when (mode) {
+            // Foreground mode runs initialize on the constructing thread before the constructor
+            // returns.
+            TalsecMode.FOREGROUND -> initialize(context, config)
+            // In background mode, initialization runs in the scope and signals completion through the deferred
+            TalsecMode.BACKGROUND -> scope.launch {
+                initDeferred = CompletableDeferred()
+                start(context, config)
+                initDeferred?.complete(Unit)
+            }
+        }
+    }
+
+    companion object {
+
+        var instance: ByteBlockTransform? = null
+
+    }
+}

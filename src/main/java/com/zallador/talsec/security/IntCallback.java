@@ -1,0 +1,5 @@
+package com.zallador.talsec.security;
+
+public interface IntCallback {
+	void accept(int value);
+}
