@@ -13,3 +13,6 @@ data class CategorizedNodesResponse(
     @SerializedName("free_nodes") val freeNodes: List<CategorizedNode>? = null,
     @SerializedName("paid_nodes") val paidNodes: List<CategorizedNode>? = null
 )
+
+/** 分类节点与节点列表的节点项同形：url 与可选的 speed */
+typealias CategorizedNode = NodeItem
