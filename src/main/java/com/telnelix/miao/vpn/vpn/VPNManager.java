@@ -60,7 +60,7 @@ public class VPNManager {
     }
 
     public interface VPNCallback {
-        void onPingResonse(int rtt, String uri);
+        void onPingResponse(int rtt, String uri);
     }
 
     public void setVPNConectionStatusCallback(Callback cb) {
@@ -482,7 +482,7 @@ public class VPNManager {
                 //主线程回调
                 int finalRTT = RTT;
                 VPNManager.sharedManager().uiHander.post(() -> {
-                    callback.onPingResonse(finalRTT, uri);
+                    callback.onPingResponse(finalRTT, uri);
                 });
             });
         }
