@@ -125,7 +125,7 @@ object UniversalNodeParser {
             ParsedNode(
                 protocol = "shadowsocks",
                 remark = remark.ifEmpty { "Shadowsocks节点" },
-                ip = host,
+                address = host,
                 port = port,
                 params = mapOf("speed" to "测试中...")
             )
@@ -140,7 +140,7 @@ object UniversalNodeParser {
             ParsedNode(
                 protocol = "vless",
                 remark = it.remark.ifEmpty { "VLess节点" },
-                ip = it.ip,
+                address = it.ip,
                 port = it.port,
                 params = it.params
             )
@@ -160,7 +160,7 @@ object UniversalNodeParser {
             ParsedNode(
                 protocol = "vmess",
                 remark = vmessConfig.ps?.ifEmpty { "VMess节点" } ?: "VMess节点",
-                ip = vmessConfig.add ?: "",
+                address = vmessConfig.add ?: "",
                 port = vmessConfig.port?.toIntOrNull() ?: 0,
                 params = mapOf("speed" to "测试中...")
             )
@@ -198,7 +198,7 @@ object UniversalNodeParser {
             ParsedNode(
                 protocol = "trojan",
                 remark = remark.ifEmpty { "Trojan节点" },
-                ip = host,
+                address = host,
                 port = port,
                 params = mapOf("speed" to "测试中...")
             )
@@ -229,7 +229,7 @@ object UniversalNodeParser {
             ParsedNode(
                 protocol = "niuniu",
                 remark = remark.ifEmpty { "自定义节点" },
-                ip = address[0],
+                address = address[0],
                 port = address[1].toIntOrNull() ?: 0,
                 params = mapOf("speed" to "测试中...")
             )
