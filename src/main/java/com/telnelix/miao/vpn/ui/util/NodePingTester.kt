@@ -53,7 +53,8 @@ class NodePingTester {
     private fun extractHostname(nodeUrl: String): String {
         return try {
             Log.d(TAG, "提取hostname从URL: $nodeUrl")
-            // Handle different node URL formats; the host is taken between '@' and ':'
+            // Handle different node URL formats; the host is taken between '@' and ':', except
+            // for vmess, whose host is the "add" field of its base64 JSON
             val hostname = when {
                 nodeUrl.startsWith("ss://") -> {
                     // [^@]* stops at the first '@'. A URL with no '@' yields "", which ping
@@ -70,8 +71,7 @@ class NodePingTester {
                     host
                 }
                 nodeUrl.startsWith("vmess://") -> {
-                    val regex = "vmess://[^@]*@([^:]+)".toRegex()
-                    val host = regex.find(nodeUrl)?.groupValues?.get(1) ?: ""
+                    val host = UniversalNodeParser.parse(nodeUrl)?.address ?: ""
                     Log.d(TAG, "VMess节点hostname: $host")
                     host
                 }
