@@ -12,7 +12,8 @@
  *   real connect times; node links point at 127.0.0.1 and those ports.
  * - Tests start it with BackendStub.start() and point the app at baseUrl() through the stored
  *   website URL setting. From the checkout it also runs as a single source file:
- *   java -cp gson-2.10.1.jar stubs/backend/com/telnelix/miao/vpn/stub/BackendStub.java [port]
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
+ *        stubs/backend/com/telnelix/miao/vpn/stub/BackendStub.java [port]
  */
 package com.telnelix.miao.vpn.stub;
 
@@ -1442,12 +1443,7 @@ public final class BackendStub {
         private transient int lastId = 1000;
 
         static State load(Reader seed) {
-            State s = GSON.fromJson(seed, State.class);
-            s.sessions = new HashMap<>();
-            s.emailCodes = new HashMap<>();
-            s.freeTime = new HashMap<>();
-            s.uploads = new HashMap<>();
-            s.lastId = 1000;
+            State s = GSON.fromJson(seed, State.class); // Gson runs the initialisers above
             for (User u : s.users) {
                 if (u.token == null) u.token = hex(16);
                 if (u.uuid == null) u.uuid = java.util.UUID.randomUUID().toString();
