@@ -63,6 +63,34 @@ def framework_attrs():
 
 
 NEW_QUALIFIER = re.compile(r"-v(\d+)$")
+DROPPED = {}  # styleable -> framework attrs newer than API 29 that its R must still index
+
+
+def dropped_styleable_attrs(x):
+    for m in re.finditer(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', x, re.S):
+        for a in re.findall(r'<attr[^>]*name="android:([A-Za-z0-9_]+)"', m.group(2)):
+            if a not in framework_attrs():
+                DROPPED.setdefault(m.group(1), set()).add(a)
+
+
+def restore_dropped_attrs(java):
+    """Puts the dropped framework attrs (e.g. android:lStar, read by androidx.core on SDK 31+) back
+    into the libraries' styleable arrays, with their ids from the SDK Robolectric runs."""
+    jar = glob.glob(os.path.expanduser("~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar"))[0]
+    ids = {n: int(v) for n, v in re.findall(r"int (\w+) = (\d+);", run(["javap", "-constants", "-cp", jar, "android.R$attr"]))}
+    for styleable, attrs in DROPPED.items():
+        m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % styleable, java)
+        if not m:
+            continue
+        values = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+        for attr in sorted(a for a in attrs if a in ids):
+            pos = sum(1 for v in values if v < ids[attr])
+            values.insert(pos, ids[attr])
+            java = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+                          lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", java)
+            java = java.replace(m.group(0), m.group(0) + "\n        public static final int %s_android_%s = %d;" % (styleable, attr, pos), 1)
+        java = java.replace(m.group(0), m.group(1) + " " + ", ".join("0x%08x" % v for v in values) + " " + m.group(3), 1)
+    return java
 
 
 def rewrite_res(src, dst):
@@ -121,11 +149,12 @@ def public_xml(dst):
 def aapt(libs):
     res_dirs = [os.path.join(BASE, "src/main/res"), os.path.join(T, "generated-res", "app")]
     pinned = public_xml(res_dirs[1])
-    if os.environ.get("NOPUBLIC"): os.remove(os.path.join(res_dirs[1], "values", "public.xml")); pinned = {}
     packages = []
     for name, package, out in libs:
         if os.path.isdir(os.path.join(out, "res")):
             dst = os.path.join(T, "generated-res", name)
+            for values in glob.glob(os.path.join(out, "res", "values*", "*.xml")):
+                dropped_styleable_attrs(open(values, encoding="utf-8").read())
             if not os.path.isdir(dst):
                 rewrite_res(os.path.join(out, "res"), dst)
             if os.path.isdir(dst):
@@ -156,7 +185,7 @@ def aapt(libs):
                     sys.exit("aapt gave %s/%s another id than R.java (%s)" % (typ, name, value))
             continue
         os.makedirs(os.path.join(r_dir, os.path.dirname(rel)), exist_ok=True)
-        shutil.copyfile(f, os.path.join(r_dir, rel))
+        open(os.path.join(r_dir, rel), "w").write(restore_dropped_attrs(open(f).read()))
 
 
 def robolectric_config():
