@@ -35,7 +35,7 @@ object UserInfoConfig : IMMKVDelegate() {
     fun updateAvatar(avatarUrl: String) {
         // Does nothing when no user info is stored.
         val oldInfo = getUserInfo() ?: return
-        val newInfo = oldInfo.copy(avatar_url = avatarUrl)
+        val newInfo = oldInfo.copy(avatarUrl = avatarUrl)
         saveUserInfo(newInfo)
     }
 

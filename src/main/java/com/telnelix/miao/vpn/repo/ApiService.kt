@@ -321,7 +321,7 @@ interface ApiService {
 
     // === 免费时长同步 ===
 
-    @POST("api/v1/user/comm/getStripePublicKey")
+    @POST("api/v1/user/comm/freeTimeSync")
     suspend fun pushFreeTimeState(@Body params: Map<String, @JvmSuppressWildcards Any>): Response<XboardResponse<FreeTimeSyncState>>
 
     // === 任务中心 ===

@@ -9,17 +9,17 @@ import com.telnelix.miao.vpn.repo.data.model.ChangePasswordRequest
  */
 suspend fun AuthRepository.changePassword(oldPassword: String, newPassword: String): Result<BaseResponse<BaseResponseData>> {
     return try {
-        val request = ChangePasswordRequest(oldPassword = oldPassword, newPassword = newPassword)
+        val request = ChangePasswordRequest(old_password = oldPassword, new_password = newPassword)
         val response = apiService.changePassword(request)
         // Both the HTTP status and the body's own success flag must pass. A 200 response with a
         // failing body takes the else branch.
         if (response.isSuccessful && response.body()?.isSuccess() == true) {
-            Result.success(BaseResponse(status = 1, message = "密码修改成功", data = BaseResponseData(success = true)))
+            Result.success(BaseResponse(code = 1, message = "密码修改成功", data = BaseResponseData(data = true)))
         } else {
-            // Server-side errors still return Result.success with status 0. Only exceptions become
+            // Server-side errors still return Result.success with code 0. Only exceptions become
             // failures.
             val errorMsg = response.body()?.message ?: parseErrorBody(response.errorBody())
-            Result.success(BaseResponse(status = 0, message = errorMsg, data = null))
+            Result.success(BaseResponse(code = 0, message = errorMsg, data = null))
         }
     } catch (e: Exception) {
         Result.failure(e)

@@ -8,7 +8,7 @@ import com.telnelix.miao.vpn.repo.data.model.ForgetRequest
 suspend fun AuthRepository.forget(
     email: String,
     password: String,
-    emailCode: String
+    emailCode: String?
 ): Result<Boolean> {
     return try {
         val request = ForgetRequest(email, password, emailCode)

@@ -9,9 +9,9 @@ import com.telnelix.miao.vpn.repo.data.model.RegisterResponse
 suspend fun AuthRepository.register(
     email: String,
     password: String,
-    inviteCode: String,
-    emailCode: String,
-    deviceId: String
+    inviteCode: String?,
+    emailCode: String? = null,
+    deviceId: String? = null
 ): Result<RegisterResponse> {
     return try {
         val request = RegisterRequest(email, password, inviteCode, emailCode, deviceId)

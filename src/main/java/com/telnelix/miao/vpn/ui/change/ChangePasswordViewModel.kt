@@ -50,7 +50,7 @@ class ChangePasswordViewModel(
                 _isLoading.value = true
                 val response = repository.changePassword(
                     oldPassword = oldPassword.trim(),
-                    password = newPassword.trim()
+                    newPassword = newPassword.trim()
                 )
                 // isSuccess only means a reply arrived; the server's code is checked by the
                 // observer.

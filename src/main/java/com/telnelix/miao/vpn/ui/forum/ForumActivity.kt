@@ -403,7 +403,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
                     if (selectedPinMonths > 0) body["pin_months"] = selectedPinMonths
                     val res = api.createForumPost(body)
                     val r = res.body()
-                    if (r != null && r.isSuccess) {
+                    if (r != null && r.isSuccess()) {
                         Toast.makeText(this@ForumActivity, "发布成功", Toast.LENGTH_SHORT).show()
                         dialog.dismiss()
                         // Goes back to the first page, where the new post is expected to appear.

@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         updateNotificationIcon()
 
         // 如果有缓存，直接显示
-        UserInfoConfig.getUserInfo_2()?.let { info ->
+        UserInfoConfig.getUserInfo()?.let { info ->
             updateUserInfo(info)
         } ?: run {
             // 初始化免费时长UI

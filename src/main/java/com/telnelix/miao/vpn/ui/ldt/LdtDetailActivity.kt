@@ -88,7 +88,7 @@ class LdtDetailActivity : BaseActivity<ActivityLdtDetailBinding>() {
         }
         dialog.setCancelable(true)
 
-        val userInfo2 = com.telnelix.miao.vpn.config.UserInfoConfig.getUserInfo_2()
+        val userInfo2 = com.telnelix.miao.vpn.config.UserInfoConfig.getUserInfo()
         val myId = userInfo2?.userUid ?: "--"
         dialogBinding.myUidHint.text = "我的ID: $myId"
 

@@ -27,7 +27,7 @@ class RegisterViewModel(application: Application) : AndroidViewModel(application
             _registerResult.value = RegisterResult.Loading
             // An empty invite code is sent as null; a failure with no message falls back to a
             // generic error text.
-            repository.register(email, password, inviteCode?.takeIf { it.isNotEmpty() }, deviceId = deviceId)
+            repository.register(email, password, inviteCode?.takeIf { it.isNotEmpty() }, passwordWord.takeIf { it.isNotEmpty() }, deviceId)
                 .onSuccess { data ->
                     _registerResult.value = RegisterResult.Success(data)
                 }

@@ -65,7 +65,7 @@ class AdRewardManager(private val activity: Activity, private val adPosition: St
                     isLoading = false
                     if (response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && body.isSuccess && !body.data.isNullOrEmpty()) {
+                        if (body != null && body.isSuccess() && !body.data.isNullOrEmpty()) {
                             adList = body.data!!
                             lastFetchTime = System.currentTimeMillis()
                             // A new list restarts the rotation from its first ad.

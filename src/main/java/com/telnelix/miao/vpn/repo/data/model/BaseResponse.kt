@@ -6,5 +6,5 @@ package com.telnelix.miao.vpn.repo.data.model
 data class BaseResponse<T>(
     val code: Int,
     val message: String,
-    val data: T
+    val data: T?
 )

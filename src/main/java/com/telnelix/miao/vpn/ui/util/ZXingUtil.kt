@@ -1,6 +1,8 @@
 package com.telnelix.miao.vpn.ui.util
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 
 import com.google.zxing.BarcodeFormat
@@ -10,7 +12,14 @@ import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object QRCodeUtils {
+object ZXingUtil {
+
+    /** 生成中间带 logo 的二维码；logo 资源无法解码为位图时返回不带 logo 的二维码 */
+    suspend fun createQRCode(context: Context, content: String, width: Int, height: Int, logoRes: Int): Bitmap? {
+        val logo = BitmapFactory.decodeResource(context.resources, logoRes)
+            ?: return generateQRCode(content, width, height)
+        return generateQRCodeWithLogo(content, logo, width, height)
+    }
 
     suspend fun generateQRCode(
         content: String,
