@@ -15,21 +15,17 @@ import com.telnelix.miao.vpn.ui.util.DimensExt
 class MainActivity : BaseNavigationActivity<ActivityMainBinding>() {
 
     /**
-     * Fragments are created once, with the activity, and getNavigationItems returns these same
+     * Fragments are created once, with the activity, and navigationItems returns these same
      * instances on every call.
      */
-    private val navigationItems = listOf(
+    override val navigationItems = listOf(
         NavigationItem(R.id.nav_home, HomeFragment()),
         NavigationItem(R.id.nav_community, CommunityFragment()),
         NavigationItem(R.id.nav_promotion, PromotionFragment()),
         NavigationItem(R.id.nav_set, SetFragment())
     )
 
-    override fun getNavigationItems(): List<NavigationItem> {
-        return navigationItems
-    }
-
-    override fun getUseViewPager(): Boolean = true
+    override val useViewPager: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import com.telnelix.miao.vpn.R
 
 class ContentAdapter(
     private val data: List<ListItem.App>,
-    private val onItemClick: (String) -> Unit
+    private val onItemClick: (String?) -> Unit
 ) : RecyclerView.Adapter<ContentAdapter.AppViewHolder>() {
     
     class AppViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,6 +10,7 @@ import com.telnelix.miao.vpn.repo.data.model.BaseResponseData
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.launch
+import com.telnelix.miao.vpn.repo.changePassword
 
 /** 修改密码 ViewModel */
 class ChangePasswordViewModel(

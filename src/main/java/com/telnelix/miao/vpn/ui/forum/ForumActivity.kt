@@ -236,8 +236,8 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
                     val res = api.getForumPosts(
                         categoryId = currentCategoryId,
                         keyword = keyword,
-                        page = currentPage,
-                        perPage = PAGE_SIZE
+                        current = currentPage,
+                        pageSize = PAGE_SIZE
                     )
                     val response = res.body()?.data
                     val postList = response?.data ?: emptyList()

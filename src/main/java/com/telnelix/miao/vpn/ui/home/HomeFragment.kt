@@ -544,7 +544,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private fun showAdForFreeTime() {
         val canWatch = FreeTimeManager.canWatchAd()
-        val adReady = adTimeRewardManager?.isAdReady()
+        val adReady = adTimeRewardManager?.isAdReady
         Log.d(TAG, "showAdForFreeTime: isVipUser=$isVipUser, canWatch=$canWatch, adReady=$adReady")
 
         // VIP users never reach the ad, even when the button path sends them here.
@@ -569,7 +569,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         val rewardManager = adTimeRewardManager
         // The manager is copied to a local val so the dialog callback uses the same instance that
         // was checked as ready.
-        if (rewardManager != null && rewardManager.isAdReady()) {
+        if (rewardManager != null && rewardManager.isAdReady) {
             androidx.appcompat.app.AlertDialog.Builder(requireContext(), com.telnelix.miao.vpn.R.style.BlueAlertDialog)
                 .setTitle("观看广告获取免费时长")
                 .setMessage("观看完整广告即可获得 ${FreeTimeManager.AD_REWARD_TIME_MS / 60_000} 分钟免费加速时长\n\n今日剩余观看次数: ${remainingWatches}次")
@@ -592,7 +592,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      */
     private fun showAdForLdt() {
         val canWatchLdt = FreeTimeManager.canWatchLdtAd()
-        val adReady = adDpRewardManager?.isAdReady()
+        val adReady = adDpRewardManager?.isAdReady
         Log.d(TAG, "showAdForLdt: canWatch=$canWatchLdt, adReady=$adReady")
 
         if (!FreeTimeManager.canWatchLdtAd()) {
@@ -601,7 +601,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
 
         val rewardManager = adDpRewardManager
-        if (rewardManager != null && rewardManager.isAdReady()) {
+        if (rewardManager != null && rewardManager.isAdReady) {
             if (!rewardManager.showAd(adLdtResultLauncher)) {
                 Toast.makeText(requireContext(), "暂无可用广告，请稍后再试", Toast.LENGTH_SHORT).show()
             }

@@ -14,6 +14,7 @@ import com.telnelix.miao.vpn.repo.data.model.XboardCommissionLog
 import com.telnelix.miao.vpn.repo.data.model.inviteSumResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.telnelix.miao.vpn.repo.bindInviteCode
 
 class InviterViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = AuthRepository(application)
@@ -79,13 +80,13 @@ class InviterViewModel(application: Application) : AndroidViewModel(application)
                     onSuccess = { response: XboardCommissionListResponse ->
                         val list = response.data?.map { log: XboardCommissionLog ->
                             InviteDetailData(
-                                methodName = "佣金收入",
-                                amountText = "订单佣金 ¥" + String.format(
+                                title = "佣金收入",
+                                content = "订单佣金 ¥" + String.format(
                                     "%.2f",
                                     (log.getAmount ?: 0) / 100.0
                                 ),
-                                time = log.createdAt ?: 0L,
-                                amount = log.getAmount ?: 0
+                                created_time = log.createdAt ?: 0L,
+                                commissionYuan = (log.getAmount ?: 0) / 100.0
                             )
                         } ?: emptyList()
                         _commissionList.postValue(list)

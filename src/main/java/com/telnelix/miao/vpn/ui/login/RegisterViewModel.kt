@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telnelix.miao.vpn.repo.AuthRepository
 import kotlinx.coroutines.launch
+import com.telnelix.miao.vpn.repo.register
 
 class RegisterViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -133,7 +133,7 @@ class FreeNodeAdapter(
                 val speedValue = try {
                     // Text that does not parse becomes Int.MAX_VALUE, so it always gets the slow
                     // icon.
-                    removeLastTwo(node.ping).toIntOrNull() ?: Int.MAX_VALUE
+                    node.ping.removeLastTwo().toIntOrNull() ?: Int.MAX_VALUE
                 } catch (e: Exception) {
                     Int.MAX_VALUE
                 }
@@ -161,7 +161,7 @@ class FreeNodeAdapter(
                 val speedValue = try {
                     // Here an unparsable value stays null and falls through to the orange default
                     // rather than red.
-                    removeLastTwo(node.ping).toIntOrNull()
+                    node.ping.removeLastTwo().toIntOrNull()
                 } catch (e: Exception) {
                     null
                 }

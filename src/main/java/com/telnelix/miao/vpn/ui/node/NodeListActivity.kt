@@ -98,7 +98,7 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
                 result.onSuccess { response ->
                     userInfo = response
                     UserInfoConfig.saveUserInfo(response)
-                    Log.d(TAG, "用户信息获取成功, plan_id: ${response.planId}, user_type: ${response.userType}")
+                    Log.d(TAG, "用户信息获取成功, plan_id: ${response.planId}, user_type: ${response.getUserType()}")
                 }
                 result.onFailure { error ->
                     Log.e(TAG, "获取用户信息失败: ${error.message}")
@@ -247,7 +247,7 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
             return info.planId == 1 || info.planId == 2
         }
 
-        val savedPlanId = MMKVManager.planId
+        val savedPlanId = MMKVManager.getPlanId()
         return savedPlanId == 1 || savedPlanId == 2
     }
 
@@ -292,7 +292,7 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
     }
 
     private fun showAdForFreeNode() {
-        if (adRewardManager.isAdReady()) {
+        if (adRewardManager.isAdReady) {
             adRewardManager.showAd(adLauncher)
         } else {
             // 没广告可用也放行

@@ -46,7 +46,7 @@ class NoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
     }
 
     override fun initData() {
-        val cached = DataCache.getAny("notices") as List<XboardNotice>?
+        val cached = DataCache.getAny<List<XboardNotice>>("notices")
         if (cached != null) {
             applyNotices(cached)
             // Refresh in the background once the cached list is older than two minutes

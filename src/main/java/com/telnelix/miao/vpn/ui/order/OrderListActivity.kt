@@ -158,7 +158,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
             val period = periodMap[order.period] ?: order.period ?: ""
 
             holder.binding.tvPlanName.text = "$planName - $period"
-            holder.binding.tvStatus.text = order.statusText
+            holder.binding.tvStatus.text = order.getStatusText()
 
             val statusColor = when (order.status) {
                 0 -> 0xFFFF9800.toInt() // 待支付 - 橙色

@@ -29,6 +29,7 @@ import com.telnelix.miao.vpn.ui.order.OrderListActivity
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.telnelix.miao.vpn.repo.checkCoupon
 
 /**
  * Screen for choosing a plan item, checking a coupon, picking a payment method and creating an
@@ -163,11 +164,11 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
     override fun initData() {
         super.initData()
         // 优先使用缓存数据
-        val cachedPlans = DataCache.getAny("plans") as List<Plan>?
+        val cachedPlans = DataCache.getAny<List<Plan>>("plans")
         if (cachedPlans != null) {
             applyPlanData(cachedPlans)
             // 如果缓存不够新鲜（超过 2 分钟），静默刷新
-            if (DataCache.isStale("plans", maxAgeMs = 120_000L)) {
+            if (DataCache.isStale("plans", ttl = 120_000L)) {
                 fetchPlanData(silent = true)
             }
         } else {

@@ -52,6 +52,7 @@ class PromotionBActivity: BaseActivity<ActivityPromotionCoinBinding>(){
         viewModel = ViewModelProvider(this).get(PromotionCoinViewModel::class.java)
         inviterViewModel = ViewModelProvider(this).get(InviterViewModel::class.java)
         viewModel.promotionData.observe(this) {response ->
+            response ?: return@observe
             totalCoin =NumberFormatUtils.formatToTwoDecimals((response.tmo.toDouble()/100))
             binding.daChengTv.text = response.invite_rule
             // The invite code is saved through MMKVManager on every emission, replacing any

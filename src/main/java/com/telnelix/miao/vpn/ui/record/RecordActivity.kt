@@ -11,6 +11,7 @@ import com.telnelix.miao.vpn.repo.AuthRepository
 import com.telnelix.miao.vpn.ui.base.BaseActivity
 
 import kotlinx.coroutines.launch
+import com.telnelix.miao.vpn.repo.getWithdrawList
 
 /**
  * Lists the user's withdrawal records and shows the empty view when there are none.

@@ -96,7 +96,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
     }
 
     private fun refreshLoginStateUI() {
-        isLoggedIn = MMKVManager.isLoggedIn
+        isLoggedIn = MMKVManager.isLoggedIn()
         binding.loutLogin.text = if (isLoggedIn) "退出登录" else "立即登录"
     }
 
@@ -203,7 +203,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
 
     override fun initData() {
         // Logged out: stats show zeros and no requests are sent.
-        if (!MMKVManager.isLoggedIn) {
+        if (!MMKVManager.isLoggedIn()) {
             binding.statLdt.text = "0"
             binding.statWithdraw.text = "¥0.00"
             return
@@ -231,7 +231,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
 
         initBasicData()
 
-        if (!MMKVManager.isLoggedIn) {
+        if (!MMKVManager.isLoggedIn()) {
             binding.statLdt.text = "0"
             binding.statWithdraw.text = "¥0.00"
             return
@@ -251,7 +251,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
     }
 
     private fun loadLdtBalance() {
-        if (!MMKVManager.isLoggedIn) {
+        if (!MMKVManager.isLoggedIn()) {
             binding.statLdt.text = "0"
             return
         }
@@ -306,7 +306,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
                     // "2" or the stored flag says logged out. Stored user data is not cleared
                     // here. Any other failure keeps what is shown, and fills in the stored email
                     // only when no cached user info exists.
-                    val shouldLogout = exception.message == "2" || !MMKVManager.isLoggedIn
+                    val shouldLogout = exception.message == "2" || !MMKVManager.isLoggedIn()
 
                     if (shouldLogout) {
                         isLoggedIn = false

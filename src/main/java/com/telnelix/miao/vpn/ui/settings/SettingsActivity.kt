@@ -34,14 +34,15 @@ import com.telnelix.miao.vpn.ui.login.LoginRegisterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.telnelix.miao.vpn.repo.changePassword
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
-    private lateinit var authRepository: AuthRepository
+    internal lateinit var authRepository: AuthRepository
     /**
      * Kept in a field so the email dialog's dismiss listener can cancel a running countdown.
      */
-    private var emailCountDown: CountDownTimer? = null
+    internal var emailCountDown: CountDownTimer? = null
 
     override fun initView() {
         // Must run before loadUserInfo(), which uses the lateinit repository. Touching it before
@@ -100,7 +101,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     // 修改邮箱弹窗
     // ==========================================
     private fun showEmailDialog() {
-        val userInfo = UserInfoConfig.userInfo
+        val userInfo = UserInfoConfig.getUserInfo()
         val currentEmail = userInfo?.email ?: ""
         val density = resources.displayMetrics.density
         // dp to px, truncated. At density 2.75, 15 dp is 41.25, which becomes 41 px.
@@ -317,7 +318,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     Toast.makeText(this@SettingsActivity, "邮箱修改成功", Toast.LENGTH_SHORT).show()
                     binding.tvEmail.text = newEmail
                     // 刷新本地缓存
-                    UserInfoConfig.userInfo?.let {
+                    UserInfoConfig.getUserInfo()?.let {
                         UserInfoConfig.saveUserInfo(it.copy(email = newEmail))
                     }
                 } else {
@@ -373,7 +374,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     private fun showUsernameDialog() {
-        val userInfo = UserInfoConfig.userInfo
+        val userInfo = UserInfoConfig.getUserInfo()
         // 优先使用 nickname，无则取邮箱前缀
         val defaultName = if (!userInfo?.nickname.isNullOrBlank()) {
             userInfo?.nickname!!
@@ -592,7 +593,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     private fun showResetSecurityDialog() {
-        val userInfo = UserInfoConfig.userInfo
+        val userInfo = UserInfoConfig.getUserInfo()
         // This flag only picks the title. Saving takes the same path whether or not a trade
         // password exists.
         val hasTradePassword = userInfo?.hasTradePassword == true
@@ -767,7 +768,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private fun loadUserInfo() {
         // The cached profile is drawn first so the screen is filled at once, then replaced by the
         // server copy. If the refresh fails, it is only logged and the cached values stay.
-        renderUserInfo(UserInfoConfig.userInfo)
+        renderUserInfo(UserInfoConfig.getUserInfo())
         lifecycleScope.launch {
             // 从服务器刷新用户资料
             authRepository.getUserInfo().fold(
@@ -831,7 +832,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
                 // 1. 上传图片获取 URL
                 val uploadedUrl = withContext(Dispatchers.IO) {
-                    uploadAvatarImage(this@SettingsActivity, uri, api)
+                    uploadAvatarUrl(uri, api)
                 }
 
                 // 2. 提交头像 URL 到服务器

@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.launch
+import com.telnelix.miao.vpn.repo.replyTicket
 
 class TicketDetailActivity : BaseActivity<ActivityTicketDetailBinding>() {
 

@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.telnelix.miao.vpn.repo.createTicket
 
 class TicketListActivity : BaseActivity<ActivityTicketListBinding>() {
     private lateinit var authRepository: AuthRepository
