@@ -1,5 +1,13 @@
 package com.zallador.talsec.security;
 
+import android.os.Build;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import androidx.biometric.BiometricManager;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -79,5 +87,796 @@ public class BiometricStatusInfo {
         Charset charset = StandardCharsets.UTF_8;
         // Interning makes every equal string share this instance.
         DECODED_STRING = new String(data, charset).intern();
+    }
+
+    public final BiometricManager biometricManager;
+    public final boolean biometricsEnabled;
+    public final boolean debugEnabled;
+
+    public String getBiometricStatus() {
+        if (this.biometricManager == null) {
+            return null;
+        }
+        try {
+            String s;
+            switch (this.biometricManager.canAuthenticate(255)) {
+                case 0: {
+                    byte[] bytes = new byte[6];
+                    int biometricsFlag = this.biometricsEnabled ? 1 : 0;
+                    // Obfuscated index arithmetic selecting the byte position
+                    bytes[0x8fb5eaa9 ^ ((~biometricsFlag | 0xf3e01a73) & 0x8a346a28) + (biometricsFlag & 0xd156009 | 0x5818081)] = 92;
+                    bytes[1] = -13;
+                    bytes[2] = -93;
+                    bytes[3] = 97;
+                    bytes[4] = 106;
+                    bytes[5] = 27;
+                    transformBytes(bytes, new byte[0]);
+                    break;
+                }
+                case 11: {
+                    transformBytes(bytes, new byte[0]);
+                }
+                case 1:
+                case 12: {
+                    int debugFlag = this.debugEnabled ? 1 : 0;
+                    int adjusted = (~debugFlag | 0x4bdfbdff) - 198949355;
+                    long seed = 184623104;
+                    long maskedDebug = debugFlag & 0xb6216200;
+                    // Bit-interleaved (Morton-spread) arithmetic, compacted back into an int below
+                    long spread = LongCombiner.combine((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L
+                            >>> 49 & 0x5555L) << 48,
+                            (((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                            & 0x5555L) << 32 | ((((seed >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 16) + (((seed & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                            ((((maskedDebug >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                            & 0x5555L) << 48) + (((((maskedDebug >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((maskedDebug >>> 8 & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16) + (((maskedDebug & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))),
+                            6148914691236517205L);
+                    long top = spread >>> 48 & 0xaaaaL;
+                    long topPairs = (top >>> 2 | top >>> 1) & 0x33333333L;
+                    long topNibbles = (topPairs >>> 2 | topPairs) & 0xf0f0f0fL;
+                    long high = spread >>> 32 & 0xaaaaL;
+                    long highPairs = (high >>> 2 | high >>> 1) & 0x33333333L;
+                    long highNibbles = (highPairs >>> 2 | highPairs) & 0xf0f0f0fL;
+                    long mid = spread >>> 16 & 0xaaaaL;
+                    long midPairs = (mid >>> 2 | mid >>> 1) & 0x33333333L;
+                    long midNibbles = (midPairs >>> 2 | midPairs) & 0xf0f0f0fL;
+                    long low = spread & 0xaaaaL;
+                    long lowPairs = (low >>> 2 | low >>> 1) & 0x33333333L;
+                    long lowNibbles = (lowPairs >>> 2 | lowPairs) & 0xf0f0f0fL;
+                    int packed = (int) ((lowNibbles >>> 4 | lowNibbles) & 0xff00ffL | (((midNibbles >>> 4 | midNibbles) & 0xff00ffL) << 8)
+                            + ((((highNibbles >>> 4 | highNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24)));
+                    int negated = -adjusted;
+                    int combined = negated | packed;
+                    transformBytes(bytes, new byte[0]);
+                }
+                default: {
+                    int notDebug = ~debugFlag;
+                    long notDebugWide = notDebug;
+                    // Bit-interleaved (Morton-spread) arithmetic used to derive byte positions and values
+                    long spread = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 48 | ((((seed >>> 16 & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                            << 32) + (((((seed >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 16) + (((seed & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))) + ((((notDebugWide >>> 24
+                            & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                            & 0x5555L) << 48 | ((((notDebugWide >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((notDebugWide >>> 8 & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                            << 16 | ((notDebugWide & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L))) + 6148914691236517205L;
+                    bytes[((int) (((lowNibbles >>> 4 | lowNibbles) & 0xff00ffL) + (((midNibbles >>> 4 | midNibbles) & 0xff00ffL) << 8
+                            | (((highNibbles >>> 4 | highNibbles) & 0xff00ffL) << 16 | ((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24)))
+                            & 0x201a2780) + (0x10c082 & debugFlag | 0x8080c007) ^ 0xa09ae787] = 40;
+                    long allOnes = -1;
+                    long debugWide = debugFlag;
+                    long spread2 = ((((allOnes >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 48 | ((((allOnes >>> 16 & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                            << 32) + ((((allOnes >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 16 | ((allOnes & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)) + ((((debugWide >>> 24
+                            & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                            & 0x5555L) << 48 | ((((debugWide >>> 16 & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((debugWide >>> 8
+                            & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                            & 0x5555L) << 16 | ((debugWide & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L));
+                    long top2 = spread2 >>> 48 & 0x5555L;
+                    long top2Pairs = (top2 >>> 1 | top2) & 0x33333333L;
+                    long top2Nibbles = (top2Pairs >>> 2 | top2Pairs) & 0xf0f0f0fL;
+                    long high2 = spread2 >>> 32 & 0x5555L;
+                    long high2Pairs = (high2 >>> 1 | high2) & 0x33333333L;
+                    long high2Nibbles = (high2Pairs >>> 2 | high2Pairs) & 0xf0f0f0fL;
+                    long mid2 = spread2 >>> 16 & 0x5555L;
+                    long mid2Pairs = (mid2 >>> 1 | mid2) & 0x33333333L;
+                    long mid2Nibbles = (mid2Pairs >>> 2 | mid2Pairs) & 0xf0f0f0fL;
+                    long low2 = spread2 & 0x5555L;
+                    long low2Pairs = (low2 >>> 1 | low2) & 0x33333333L;
+                    long low2Nibbles = (low2Pairs >>> 2 | low2Pairs) & 0xf0f0f0fL;
+                    bytes[1] = (byte) ((((int) (((low2Nibbles >>> 4 | low2Nibbles) & 0xff00ffL) + ((((mid2Nibbles >>> 4 | mid2Nibbles) & 0xff00ffL)
+                            << 8) + ((((high2Nibbles >>> 4 | high2Nibbles) & 0xff00ffL) << 16)
+                            + (((top2Nibbles >>> 4 | top2Nibbles) & 0xff00ffL) << 24)))) | 0xbfbfff29) & 0x94c00600)
+                            + (0x22110031
+                            | (biometricsFlag | 0x20510001) - (0x20510001 | debugFlag) + (debugFlag - biometricsFlag + (biometricsFlag & 0x20510001)))
+                            ^ 0x492ef9fc);
+                    bytes[2] = -60;
+                    bytes[3] = -17;
+                    bytes[0xcd46f2b2 ^ ((notDebug | 0x21c7a74f) & 0x4446f290) + (debugFlag & 0x4d0050b0 | 0x89000026)] = 52;
+                    int maskedFlag = (~biometricsFlag | 0xdd9f7d4b) & 0x96580;
+                    int offset = (0x42000080 & biometricsFlag ^ 0x46200050) + (0x42000000 & biometricsFlag);
+                    int mixed = IntBlender.blend(maskedFlag, 3, -(IntFolder.fold(maskedFlag, -4, 1, offset) | offset & 2), 1);
+                    transformBytes(bytes, new byte[0]);
+                }
+            }
+            return s.intern();
+        } catch (SecurityException unused) {
+        }
+    }
+
+    public String getLabel2() {
+        return this.configLabel;
+    }
+
+    public final String getResolvedValue() {
+        byte[] table = new byte[23];
+        table[0] = 36;
+        table[1] = 19;
+        // Obfuscated index arithmetic selecting the byte position
+        table[0x91e8cc13 ^ ((~debugFlag | 0xeddf46cf) & 0x81888811) + (debugFlag & 0x408c10 | 0x10604400)] = 14;
+        table[3] = -125;
+        table[4] = 68;
+        table[5] = 70;
+        table[6] = -1;
+        table[7] = -50;
+        table[8] = -102;
+        table[9] = 57;
+        table[10] = 80;
+        table[11] = 108;
+        table[12] = 103;
+        table[13] = 36;
+        table[14] = 44;
+        long biometricsWide = biometricsFlag;
+        long spread = ((((allOnes >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((allOnes >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((allOnes >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((allOnes & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + (((((biometricsWide >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + ((((biometricsWide >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((biometricsWide >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((biometricsWide & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        int mixed = (((int) ((lowNibbles >>> 4 | lowNibbles) & 0xff00ffL | (((midNibbles >>> 4 | midNibbles) & 0xff00ffL) << 8)
+                + ((((highNibbles >>> 4 | highNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24))) | 0xc8073bbb)
+                & 0x5400222c) + (0x81c42 | 335547462 + biometricsFlag - (biometricsFlag | 0x14000c46));
+        table[IndexMixer.mix(~mixed | 0x54083e61, 2, 1409826401 - mixed, 2)] = -86;
+        table[16] = -116;
+        table[17] = 80;
+        table[18] = -91;
+        table[19] = 106;
+        table[20] = -22;
+        table[21] = -127;
+        table[22] = -94;
+        transformBytes(bytes, table);
+        return resolve(new String(bytes, StandardCharsets.UTF_8).intern());
+    }
+
+    public String getCpuAbi() {
+        return this.cpuAbi;
+    }
+
+    public static final String SECURITY_TAG;
+
+    // Builds an obfuscated byte string, decodes it in place and passes the result through hashText
+    public final String buildHashedTag() {
+        bytes[0] = -86;
+        bytes[1] = 59;
+        bytes[2] = -106;
+        bytes[3] = -113;
+        int debugBit = this.debugEnabled ? 1 : 0;
+        int notDebugBit = ~debugBit;
+        long seedA = 1653152524;
+        long seedB = ((0x712b801d | notDebugBit) & 0x9466248e) + (0x8454a4a2 & debugBit | 0x910c020);
+        // Spreads the bits of both seeds onto the even bit positions and adds them
+        long spread = ((((seedA >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((seedA >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((seedA >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((seedA & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + ((((seedB >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((seedB >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((seedB >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seedB & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        // Gathers the even bits back into a packed value
+        long upper = spread >>> 32 & 0x5555L;
+        long upperPairs = (upper >>> 1 | upper) & 0x33333333L;
+        long upperNibbles = (upperPairs >>> 2 | upperPairs) & 0xf0f0f0fL;
+        long lower = spread >>> 16 & 0x5555L;
+        long lowerPairs = (lower >>> 1 | lower) & 0x33333333L;
+        long lowerNibbles = (lowerPairs >>> 2 | lowerPairs) & 0xf0f0f0fL;
+        long bottom = spread & 0x5555L;
+        long bottomPairs = (bottom >>> 1 | bottom) & 0x33333333L;
+        long bottomNibbles = (bottomPairs >>> 2 | bottomPairs) & 0xf0f0f0fL;
+        bytes[4] = (byte) (int) ((bottomNibbles >>> 4 | bottomNibbles) & 0xff00ffL | (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8
+                | (((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24)));
+        bytes[5] = 103;
+        bytes[6] = 17;
+        bytes[7] = -46;
+        bytes[8] = -115;
+        int offsetA = (notDebugBit | 0xfffff7ff) - -210373921;
+        long seedC = 285299225;
+        long seedD = 0x11000800 & debugBit;
+        long mixed = BitOps.combine((((seedC >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48,
+                ((((seedC >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32) + (((((seedC >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seedC & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                (((seedD >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 48 | ((((seedD >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32 | ((((seedD >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seedD & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                6148914691236517205L);
+        // Gathers the odd bits back into a packed value
+        long oddTop = mixed >>> 48 & 0xaaaaL;
+        long oddTopPairs = (oddTop >>> 2 | oddTop >>> 1) & 0x33333333L;
+        long oddTopNibbles = (oddTopPairs >>> 2 | oddTopPairs) & 0xf0f0f0fL;
+        long oddUpper = mixed >>> 32 & 0xaaaaL;
+        long oddUpperPairs = (oddUpper >>> 2 | oddUpper >>> 1) & 0x33333333L;
+        long oddUpperNibbles = (oddUpperPairs >>> 2 | oddUpperPairs) & 0xf0f0f0fL;
+        long oddLower = mixed >>> 16 & 0xaaaaL;
+        long oddLowerPairs = (oddLower >>> 2 | oddLower >>> 1) & 0x33333333L;
+        long oddLowerNibbles = (oddLowerPairs >>> 2 | oddLowerPairs) & 0xf0f0f0fL;
+        long oddBottom = mixed & 0xaaaaL;
+        long oddBottomPairs = (oddBottom >>> 2 | oddBottom >>> 1) & 0x33333333L;
+        long oddBottomNibbles = (oddBottomPairs | oddBottomPairs >>> 2) & 0xf0f0f0fL;
+        int unspread = (int) ((oddBottomNibbles | oddBottomNibbles >>> 4) & 0xff00ffL | (((oddLowerNibbles >>> 4 | oddLowerNibbles) & 0xff00ffL) << 8
+                | (((oddUpperNibbles >>> 4 | oddUpperNibbles) & 0xff00ffL) << 16) + (((oddTopNibbles >>> 4 | oddTopNibbles) & 0xff00ffL) << 24)));
+        int negOffset = -offsetA;
+        bytes[0x1d8b5f30 ^ combined - negOffset * 2 + (unspread ^ negOffset ^ combined)] = 110;
+        bytes[10] = 74;
+        bytes[11] = 33;
+        bytes[12] = -56;
+        bytes[13] = 84;
+        int biometricBit = this.biometricsEnabled ? 1 : 0;
+        int notBiometricBit = ~biometricBit;
+        bytes[14] = (byte) (((0x792bd1f5 | notBiometricBit) & 0xa00ed382) + (0x80440613 & biometricBit | 0x58410411) ^ 0x7b0286f);
+        int maskA = debugBit & 0x90040598 | 0x22048788;
+        int maskB = -((notDebugBit - debugBit + debugBit | 0x41dfd96c) & 0xd0da5010);
+        bytes[0xf2ded797 ^ (maskA ^ maskB) - (~maskA & maskB) * 2] = -37;
+        bytes[16] = -84;
+        bytes[0x2c04da21 ^ 201625599 - (~(0x8000200 & biometricBit) | 0xc049000) + ((0xb0467cb4 | notBiometricBit) & 0x20004a30)] = 27;
+        bytes[18] = -105;
+        bytes[19] = -33;
+        bytes[20] = 6;
+        bytes[21] = -51;
+        bytes[22] = -12;
+        bytes[23] = -126;
+        transformBytes(bytes, new byte[]{});
+        return hashText(new String(bytes, charset).intern());
+    }
+
+    public boolean isDebugged() {
+    }
+
+    public boolean isRooted() {
+    }
+
+    public String getBuildTags() {
+    }
+
+    public String getDeviceInfo() {
+        return deviceInfo.getInfo().toString();
+    }
+
+    // Decodes a different obfuscated string depending on whether settings exist and are enabled
+    public String loadRootState() {
+        String result;
+        if (settings == null) {
+            byte[] keyBytes = new byte[8];
+            keyBytes[0] = -124;
+            keyBytes[1] = 42;
+            keyBytes[2] = 70;
+            keyBytes[3] = 14;
+            keyBytes[4] = -4;
+            keyBytes[5] = -100;
+            long spread = ((((seedA >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((seedA >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seedA >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((seedA & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                    + ((((seedB >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48 | ((((seedB >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seedB >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                    + (((seedB & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+            long seedD = (int) ((bottomNibbles >>> 4 | bottomNibbles) & 0xff00ffL | (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8
+                    | (((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16 | ((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24))) | 0xdda6c371;
+            long mixed = ((((seedC >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((seedC >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seedC >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((seedC & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                    + ((((seedD >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48 | ((((seedD >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seedD >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((seedD & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+            int shiftMask = ~((debugBit | 0xbfb6ffdd) + 1078525987 | 0x60880020);
+            int negUnspread = -(int) ((oddBottomNibbles >>> 4 | oddBottomNibbles) & 0xff00ffL | (((oddLowerNibbles >>> 4 | oddLowerNibbles) & 0xff00ffL) << 8)
+                    + (((oddUpperNibbles >>> 4 | oddUpperNibbles) & 0xff00ffL) << 16 | ((oddTopNibbles >>> 4 | oddTopNibbles) & 0xff00ffL) << 24));
+            keyBytes[IntOps.combine(~negUnspread, shiftMask, 2, shiftMask + negUnspread + 1) ^ 0x68ed0034] = -101;
+            keyBytes[7] = -61;
+            transformBytes(bytes, keyBytes);
+        } else if (settings.isEnabled()) {
+            bytes[0] = -92;
+            bytes[1] = (byte) (((~notDebugBit & 0xb8108fab) + notDebugBit & 0xe2aa5109) + ((0xbd458fcf | debugBit) + 1119514673 | 0x102070)
+                    ^ 0xe2ba7134);
+            bytes[2] = -97;
+            bytes[((0xb81a836f | notDebugBit) & 0x80032468) + (0xcd2400 & debugBit | 0x10cc0080) ^ 0x90cf24eb] = -96;
+            bytes[4] = -79;
+            bytes[0x75ee311b ^ ((0xa6597cbc | notDebugBit) & 0x61ec101a) + (debugBit & 0x41a60106 | 0x14022104)] = 83;
+            transformBytes(bytes, new byte[]{});
+        } else {
+            transformBytes(bytes, new byte[]{});
+        }
+        return result.intern();
+    }
+
+    public final String loadSecret() {
+        transformBytes(bytes, new byte[]{});
+        return hashText(new String(bytes, charset).intern());
+    }
+
+    public final String getSecurityPatch() {
+        return Build.VERSION.SECURITY_PATCH;
+    }
+
+    public String getBootId() {
+    }
+
+    public String getRootPath() {
+    }
+
+    public String getOsVersion() {
+    }
+
+    public String getConfigLabel() {
+    }
+
+    public String getDeviceModel() {
+    }
+
+    public String getSignature() {
+    }
+
+    // Decodes a class name, calls the given static boolean method on it by reflection
+    // and returns the result as text; on failure returns a decoded fallback string.
+    public final String queryBooleanFlag(String methodName) {
+        try {
+            byte[] className = new byte[18];
+            className[0] = 83;
+            className[1] = -11;
+            className[2] = 43;
+            className[3] = -122;
+            className[4] = -23;
+            className[5] = 36;
+            className[6] = -84;
+            // The flag arithmetic below only obscures constant indices and values.
+            int flagA = this.biometricsEnabled ? 1 : 0;
+            int inverted = ~flagA;
+            int masked = flagA & 0x8488c903;
+            className[7] = (byte) ((mixed | 0x5a10326d) - (0x5a10326d & mixed));
+            className[8] = -102;
+            className[9] = (byte) (((inverted - flagA + flagA | 0x8626d47c) & 0xd81228a8) + (0x59102c80 & flagA | 0x1401500) ^ 0xd9523def);
+            className[10] = 94;
+            className[11] = 28;
+            int flagB = this.debugEnabled ? 1 : 0;
+            int base = (flagB | 0xd002) - (flagB ^ 0xd002);
+            className[base + 1075631104 - (base & 0x401cd400) + ((~flagB | 0xf6bc6ba4) & 0x24002b26) ^ 0x641cff2a] = 101;
+            className[13] = 117;
+            className[14] = 118;
+            className[15] = -101;
+            className[16] = -22;
+            className[17] = -125;
+            decodeBytes(className, new byte[]{});
+            return String.valueOf(((Boolean) Class.forName(new String(className, charset).intern()).getMethod(methodName).invoke(null))
+                    .booleanValue());
+        } catch (Exception e) {
+            byte[] fallback = {};
+            decodeBytes(fallback, new byte[]{});
+        } catch (Error e) {
+            int decoy = masked + (-masked - 1 | 0xfdf53fbf) + 34259009;
+            int decoyNegated = -((-1 - flagB | 0xc573b12c) & 0x40411088);
+            decodeBytes(fallback, new byte[]{});
+        }
+        return result.intern();
+    }
+
+    public final boolean isPackageInstalled(Context context) {
+        PackageInfo packageInfo;
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager == null) {
+                return false;
+            }
+            byte[] packageName = new byte[15];
+            packageName[0] = -109;
+            packageName[0x7762a81a ^ (0x75a718af | inverted) - ((0x51a710af | inverted) ^ 0x7500080b) + (0x26422800 & flagA | 0x262a010)] = 86;
+            packageName[2] = -63;
+            packageName[3] = 29;
+            packageName[4] = -123;
+            packageName[5] = -76;
+            packageName[((inverted | 0x144d6b2) & 0x80641037) + (0x8020000d & flagA | 0x1120248) ^ 0x81761279] = 82;
+            packageName[7] = 39;
+            packageName[8] = 110;
+            packageName[9] = -122;
+            packageName[10] = 78;
+            packageName[11] = -90;
+            packageName[12] = 14;
+            packageName[13] = -56;
+            packageName[14] = -65;
+            int maskC = flagB & 0xa1460458 | 0x44849000;
+            long operand = (maskC | maskB) - (~maskB & flagA & maskC) + ((flagA | maskB) & maskC);
+            long interleaved = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + (((((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((seed >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                    + (((seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                    + (((((operand >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((operand >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((operand >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((operand & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+            long topBits = interleaved >>> 48 & 0x5555L;
+            long upperBits = interleaved >>> 32 & 0x5555L;
+            long lowerBits = interleaved >>> 16 & 0x5555L;
+            long bottomBits = interleaved & 0x5555L;
+            decodeBytes(packageName, new byte[]{});
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return packageInfo != null;
+    }
+
+    // Reads a global setting and maps its value (0, 1, other or unreadable) to a decoded string.
+    public final String getGlobalSettingState(Context context) {
+        int settingValue;
+        try {
+            ContentResolver contentResolver = context.getContentResolver();
+            byte[] encodedName = {};
+            byte[] key = new byte[9];
+            key[0] = -87;
+            key[1] = -111;
+            key[2] = 83;
+            key[3] = -36;
+            key[0x6720aef8 ^ ((~flagB | 0xe3827978) & 0x632002f0) + (0x400ac0c | 2132608 + flagB - (flagB | 0x208a80))] = -65;
+            key[5] = 105;
+            key[6] = 24;
+            key[7] = 63;
+            key[8] = -54;
+            decodeBytes(encodedName, key);
+            String settingName = new String(encodedName, charset).intern();
+            long interleaved = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seed >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                    + (((((operand >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((operand >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((operand >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                    + (((operand & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+            int packed = ((int) (((bottomNibbles >>> 4 | bottomNibbles) & 0xff00ffL) + (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8
+                    | (((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24))) | 0x30ac0d40)
+                    & 0x40386164;
+            int bits = debugBit & 0x40116424 | 0x50402;
+        } catch (Exception e) {
+        }
+        String state;
+        if (settingValue != 0) {
+            if (settingValue != 1) {
+                byte[] encoded = {};
+                decodeBytes(encoded, new byte[]{});
+            } else {
+                key[0] = 40;
+                key[1] = 112;
+                long interleaved = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                        & 0x5555L) << 48 | ((((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                        * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seed >>> 8 & 0xffL) * 72340172838076673L
+                        & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                        | ((seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                        + (((((operand >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L
+                        >>> 49 & 0x5555L) << 48) + ((((operand >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                        * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((operand >>> 8 & 0xffL) * 72340172838076673L
+                        & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16 | ((operand & 0xffL)
+                        * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                        + 6148914691236517205L;
+                int packed = (int) ((bottomNibbles | bottomNibbles >>> 4) & 0xff00ffL | (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8)
+                        + ((((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24)));
+                int index = 50532997 + packed - (packed | 0x3031285) + ((0xfd74bf59 | flagA) + 42680487 | 0x884022);
+                key[(0x38b52a5 | index) - (index & 0x38b52a5)] = -24;
+                key[3] = -110;
+                key[4] = -71;
+                key[5] = 84;
+                key[6] = -66;
+                key[7] = -49;
+                decodeBytes(encoded, key);
+            }
+        } else {
+            long interleaved = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48 | ((((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((seed >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                    + (((((operand >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48) + ((((operand >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((operand >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((operand & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                    + 6148914691236517205L;
+            decodeBytes(encoded, new byte[]{});
+        }
+    }
+
+    public final ConfigReader configReader;
+    public final boolean primaryFlag;
+    public final boolean secondaryFlag;
+    public final String primaryValue;
+    public final String secondaryValue;
+
+    // Reads an integer from Settings.Global and maps it to one of three encoded strings.
+    public final String readGlobalSetting(Context context) {
+        resolved: {
+            failed: {
+                int flagBit;
+                try {
+                } catch (Exception ex) {
+                    break failed;
+                }
+                int invertedFlag = ~flagBit;
+                int mixedFlag = IntReducer.apply(maskedFlag, 3,
+                        -IntBlender.apply(maskedFlag, -4, 1, flagBit & 0x3eb40 | 0x400b400), 1) ^ 0x2683ff32;
+                try {
+                    int extraMask = 0x1e262505 & -1386551638 - (~invertedFlag | 0xad5ae6ab);
+                    long constantBits = -2143223726;
+                    long flagBits = flagBit & 0x92250154;
+                    long interleaved = ((((constantBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L
+                            >>> 49 & 0x5555L) << 48 | ((((constantBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((constantBits >>> 8 & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16) + (((constantBits & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                            + ((((flagBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L
+                            >>> 49 & 0x5555L) << 48 | ((((flagBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                            * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((flagBits >>> 8 & 0xffL) * 72340172838076673L
+                            & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16) + (((flagBits & 0xffL)
+                            * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                            + 6148914691236517205L;
+                    int combined = (int) (((bottomNibbles >>> 4 | bottomNibbles) & 0xff00ffL) + (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8
+                            | (((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16 | ((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24)));
+                    decode(bytes, new byte[]{});
+                    break resolved;
+                } catch (Exception ex) {}
+            }
+        }
+        String text;
+        if (settingValue != 0) {
+            if (settingValue != 1) {
+                long interleaved = LongCombiner.apply((((constantBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L
+                        >>> 49 & 0x5555L) << 48,
+                        (((constantBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                        & 0x5555L) << 32 | ((((constantBits >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                        * 72624976668147841L >>> 49 & 0x5555L) << 16
+                        | ((constantBits & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                        (((flagBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                        & 0x5555L) << 48 | ((((flagBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                        * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((flagBits >>> 8 & 0xffL) * 72340172838076673L
+                        & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16 | ((flagBits & 0xffL)
+                        * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                        6148914691236517205L);
+                int combined = maskedFlag + (int) ((bottomNibbles | bottomNibbles >>> 4) & 0xff00ffL | (((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8)
+                        + (((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16 | ((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24));
+                decode(bytes, new byte[]{});
+                return new String(bytes, charset).intern();
+            }
+            decode(bytes, new byte[]{});
+        } else {
+            decode(bytes, new byte[]{});
+        }
+        return text.intern();
+    }
+
+    // Returns the property value, or an encoded fallback when it is missing or unreadable.
+    public final String readProperty(String str) {
+        try {
+            String ver = SystemPropertyReader.execAndRead(str);
+            if (ver != null && !ver.isEmpty()) {
+            }
+        } catch (Exception ex) {
+            long interleaved = ((((constantBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48 | ((((constantBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((constantBits >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((constantBits & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                    + ((((flagBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                    & 0x5555L) << 48 | ((((flagBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                    * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((flagBits >>> 8 & 0xffL) * 72340172838076673L
+                    & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                    | ((flagBits & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
+            int firstIndex = (int) (((bottomNibbles | bottomNibbles >>> 4) & 0xff00ffL) + ((((lowerNibbles >>> 4 | lowerNibbles) & 0xff00ffL) << 8)
+                    + ((((upperNibbles >>> 4 | upperNibbles) & 0xff00ffL) << 16) + (((topNibbles >>> 4 | topNibbles) & 0xff00ffL) << 24))))
+                    + (flagBit & 0x88200200 | 0xc604201);
+            key[(0x9e684239 | firstIndex) - (firstIndex & 0x9e684239)] = -86;
+            key[1] = 46;
+            key[2] = 17;
+            key[3] = -27;
+            key[4] = 117;
+            key[5] = -40;
+            key[6] = -38;
+            int auxBit = this.secondaryFlag ? 1 : 0;
+            int auxMixed = (auxBit | 0x2ffdf75e) - 805173086;
+            key[7] = (byte) (IntCombiner.apply(auxMixed, -auxMixed - 1 | 0xafddeffb, 1344409605, (~auxBit | 0x3bef4654) & 0x834c0ca1) ^ 0x2c91e318);
+            decode(bytes, key);
+            return result.intern();
+        }
+        int invertedAux = ~auxBit;
+        byte[] bytes = new byte[((invertedAux | 0x41f6ca44) & 0x1ba04f02) + (auxBit + 436208906 - (auxBit | 0x1a00050a) | 0x44020098)
+                ^ 0x5fa24f9e];
+        bytes[0] = -107;
+        bytes[1] = -28;
+        bytes[2] = -100;
+        bytes[3] = -115;
+        int maskedAux = (invertedAux | 0x3e9783b4) & 0xa040bb1c;
+        long auxBits = auxBit;
+        long interleaved = ((((constantBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + ((((constantBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((constantBits >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((constantBits & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + ((((auxBits >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((auxBits >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((auxBits >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((auxBits & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        decode(bytes, new byte[]{});
+        return result.intern();
+    }
+
+    public final boolean isPlayServicesAvailable(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+    }
+
+    // Decodes bytes in place, using prop as the key.
+    public static void decode(
+            byte[] bytes,
+            byte[] prop // The key for deobfuscation
+    ) {
+        byte[] input = bytes;
+        int t = -1003175592;
+        int remaining = 0;
+        int tailPos = 0;
+        int key_index = 0;
+        byte[] target = null;
+        while (true) {
+            int stateHigh = (t & 0x1000000) * (t | 0x1000000) + (t & 0xfeffffff) * (~t & 0x1000000);
+            int stateShifted = t >>> 8;
+            int stateMixed = ~((~stateShifted | 0xbeb383ec | stateHigh) - (stateShifted & 0xbeb383ec | stateHigh));
+            int stateKey = -1171264002 - (stateMixed & 2 | -130029571 - stateMixed);
+            int flag = 1;
+            switch (0xbdd888e4 ^ ~stateKey + (stateKey | 1) * 2) {
+                case -1922532006:
+                    {
+                        int length = target.length;
+                        int negRemaining = 0 - remaining;
+                        double probe = (byte) keyBytes[IndexMixer.apply(0, length & 2 | IntBlender.apply(negRemaining, -4, 1, length), negRemaining * 3, 1)];
+                        if ((probe < Double.NaN ? -1 : probe == Double.NaN ? 0 : 1) <= -1) {
+                        }
+                        if (flag != 0) {
+                        } else {
+                        }
+                        continue;
+                    }
+                case -1486048729:
+                    {
+                        int padding = 0 - (0 - bytes.length % 4);
+                        if ((length & ~padding) - (~length & padding) <= 0) {
+                        }
+                        if (flag == 0) {
+                        }
+                    }
+                case -497756741:
+                    {
+                        int negTail = 0 - tailPos;
+                        int slot = (length | negTail) * 2 - (length ^ negTail);
+                        byte current = keyBytes[slot];
+                        int lengthAgain = target.length;
+                        byte other = keyBytes[(negTail | lengthAgain) - (0x45569591 & ~negTail & lengthAgain) + ((negTail | 0x45569591) & lengthAgain)];
+                        keyBytes[slot] = (byte) ((byte) ((byte) (other ^ ~current) + (byte) ((byte) 2 * (byte) (other | current))) + (byte) 1);
+                    }
+                case 256719606:
+                    {
+                        int pos3 = key_index - 1 - (key_index | 0xfffffffc);
+                        byte keyByte3 = (byte) keyBytes[pos3];
+                        int keyHigh = (keyByte3 & 0x1000000) * (keyByte3 | 0x1000000) + (keyByte3 & 0xfeffffff) * (~keyByte3 & 0x1000000);
+                        int offsetPlusTwo = key_index + 2;
+                        int pos2 = offsetPlusTwo - (key_index & 2);
+                        int keyByte2 = keyBytes[pos2] & 0xff;
+                        int keyMid = keyByte2 * (~keyByte2 & 0x10000);
+                        int keyUpper = IntCombiner.apply(keyMid, keyHigh, 1, -1 - keyMid | -1 - keyHigh);
+                        int pos1 = offsetPlusTwo + (-1 - key_index | 0xfffffffe);
+                        int keyByte1 = keyBytes[pos1] & 0xff;
+                        int keyLow = keyByte1 * (~keyByte1 & 0x100);
+                        int keyPartial = keyLow - 1 - (~keyUpper | keyLow);
+                        int keyByte0 = keyBytes[key_index] & 0xff;
+                        int keyWord = ~((keyByte0 | (~keyPartial | 0xd2faa664)) - (keyPartial & 0xd2faa664 | keyByte0));
+                        byte dataByte3 = (byte) target[pos3];
+                        int dataHigh = (dataByte3 & 0x1000000) * (dataByte3 | 0x1000000) + (dataByte3 & 0xfeffffff) * (~dataByte3 & 0x1000000);
+                        int dataByte2 = target[pos2] & 0xff;
+                        int dataMid = dataByte2 * (~dataByte2 & 0x10000);
+                        int dataByte1 = target[pos1] & 0xff;
+                        int dataLow = dataByte1 * (~dataByte1 & 0x100);
+                        int dataByte0 = target[key_index] & 0xff;
+                        double keyWordValue = keyWord;
+                        int shiftedKey = keyWord << ((keyWordValue < Double.NaN ? -1 : keyWordValue == Double.NaN ? 0 : 1) >>> 31);
+                        int dataPartial = -659933419 - (1983400305 - dataHigh | dataHigh & 2);
+                        int dataSum = (dataPartial ^ ~dataMid) + (dataPartial | dataMid) * 2 + 1;
+                        int dataSumLow = (dataSum ^ dataByte0) + (dataSum & dataByte0) * 2;
+                        int dataWord = (dataSumLow | dataLow) - (0x8249843b & ~dataLow & dataSumLow) + ((dataLow | 0x8249843b) & dataSumLow);
+                        target[key_index] = (byte) mixed;
+                        target[pos1] = (byte) (mixed >>> 8);
+                        target[pos2] = (byte) (mixed >>> 16);
+                        target[pos3] = (byte) (mixed >>> 24);
+                        int negPadding = 0 - target.length % 4;
+                        long position = key_index;
+                        long limit = (length | negPadding) * 2 - (length ^ negPadding);
+                        int hasMore = (position < limit ? -1 : position == limit ? 0 : 1) >>> 31 & 1;
+                        if (hasMore != 0) {
+                        } else {
+                        }
+                        if (hasMore != 0) {
+                        }
+                    }
+                case 1429728656:
+                    {
+                        long remainingLong = remaining;
+                        long one = 1;
+                        int belowOne = (remainingLong < one ? -1 : remainingLong == one ? 0 : 1) >>> 31 & 1;
+                        if (belowOne != 0) {
+                        }
+                        if (belowOne != 0) {
+                        }
+                    }
+                case 1870596681:
+                    return;
+                case 1879000533:
+                    {
+                        int tail = 0 - negTail;
+                        int tailOr = tail | length;
+                        byte dataByte = target[(tail ^ lengthAgain) - (~lengthAgain & tail) * 2];
+                        int lengthCopy = target.length;
+                        byte keyByte = keyBytes[(negTail | lengthCopy) * 2 - (lengthCopy ^ negTail)];
+                        target[tailOr - tail * 2 + (length ^ tail ^ tailOr)] = (byte) ((byte) ~keyByte
+                                + (byte) ((byte) 2 * (byte) (keyByte | 1)) ^ dataByte ^ 1);
+                        long tailLong = tailPos;
+                        long two = 2;
+                        int belowTwo = (tailLong < two ? -1 : tailLong == two ? 0 : 1) >>> 31 & 1;
+                        if (belowTwo != 0) {
+                        }
+                        if (belowTwo != 0) {
+                        }
+                    }
+                default:
+            }
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
+        throw (T) x;
     }
 }

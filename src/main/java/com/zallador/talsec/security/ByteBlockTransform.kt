@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import com.zallador.talsec_security.security.api.TalsecBridge
+import kotlinx.coroutines.cancel
 
 class ByteBlockTransform(
     context: Context,
@@ -52,8 +54,31 @@ class ByteBlockTransform(
         }
     }
 
+    lateinit var secondaryScope: SecondaryScope
+    private var dispatcher: CompletableDeferred<Unit>? = null
+
+    fun destroy() {
+        scope.cancel()
+        // Reading an unassigned lateinit property throws, so the secondary scope is destroyed only
+        // once it exists.
+        if (::secondaryScope.isInitialized) {
+            secondaryScope.destroy()
+        }
+    }
+
+    fun reportScreenRecording() {
+        // Report directly once the secondary scope exists; otherwise the incident is only cached.
+        if (::secondaryScope.isInitialized) {
+            secondaryScope.detectProjectionCapture()
+            return
+        }
+        // Not started yet: remember the incident so it can be reported later.
+        TalsecBridge.setIsScreenRecordingIncidentCached()
+    }
+
     companion object {
 
+        @JvmField
         var instance: ByteBlockTransform? = null
 
     }

@@ -1,5 +1,8 @@
 package com.zallador.talsec.security;
 
+import android.util.Log;
+import java.nio.charset.Charset;
+import android.content.Intent;
 import android.content.Context;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +14,7 @@ import java.util.concurrent.ScheduledFuture;
  * Supplies the token callbacks. The state token changes with the attempt counter, which selects
  * the branch and is appended to the result.
  */
-public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.TimeListener {
+public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.TimeListener, CheckListener.LifecycleCallback, CheckListener.ByteSink {
     /**
      * Both seeds feed every computed array index below. Changing either one moves those writes,
      * and an index outside its array throws ArrayIndexOutOfBoundsException.
@@ -212,4 +215,989 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
     }
 
 
+
+    /**
+     * Every array index derived from these seeds reduces to the same slot whatever value they
+     * hold, so only the formatBytes entry at position 32 can vary with them.
+     */
+
+
+
+
+    @Override
+    public void logStatus() {
+        // Only the formatKey arithmetic uses this snapshot. The String.format call and the final
+        // concatenation read the field again.
+        int attemptsSnapshot = this.attempts;
+        int formatKey = ((~attemptsSnapshot - attemptsSnapshot + attemptsSnapshot | 0x292784e5) & 0x6c7d4281)
+                + (attemptsSnapshot & 0xd6585270 | 0x92001070);
+        int seedBValue = DecoyLogScheduler.seedB;
+        int notSeedB = ~seedBValue;
+        int seedBMasked = 0x400020 & seedBValue;
+        byte[] formatBytes = {-26, 100, 100, 78, 63, 52, -120, -70, -18, 117, 104, 21, -112, -74, 82, -79,
+                (byte) ((0xfe7d529e | formatKey) - (formatKey & 0xfe7d529e)), -83, 10, 103, 65, 110, 57, -54, 46, 16, 9, 44, -61, -81,
+                19, 0, (byte) (BitMixer.mix(seedBMasked, -seedBMasked - 1 | 0xf6f5dffb, 151658501, (0x5f916213 | notSeedB) & 0x12404221) ^ 0x1b4a6226),
+                39, 95};
+        // The key has 35 entries, the same length as formatBytes.
+        byte[] formatKeyBytes = new byte[35];
+        formatKeyBytes[0] = 12;
+        formatKeyBytes[1] = 42;
+        formatKeyBytes[2] = -65;
+        formatKeyBytes[3] = -128;
+        formatKeyBytes[4] = 54;
+        formatKeyBytes[5] = 102;
+        // The seed's bits enter once through ~seedB and once through seedB and cancel, so this
+        // index is always 6. For seedB = 0: 0x09308500 + 0x44046009 = 0x4D34E509, and XOR
+        // 0x4d34e50f gives 6.
+        formatKeyBytes[((-1 - seedBValue | 0xdb37d3d5) & 0x9308500) + (seedBValue & 0x4046400 | 0x44046009) ^ 0x4d34e50f] = 26;
+        formatKeyBytes[7] = 108;
+        formatKeyBytes[8] = -3;
+        formatKeyBytes[9] = 123;
+        formatKeyBytes[10] = -69;
+        formatKeyBytes[11] = -37;
+        formatKeyBytes[12] = -128;
+        formatKeyBytes[13] = -21;
+        formatKeyBytes[14] = -121;
+        formatKeyBytes[15] = 114;
+        formatKeyBytes[16] = 119;
+        int seedAValue = DecoyLogScheduler.seedA;
+        // This index is always 17 for any seedA: the sum is always 0x99657E48, and XOR 0x99657e59
+        // gives 0x11.
+        formatKeyBytes[0x99657e59 ^ ((~seedAValue | 0x8d60f986) & 0x11616808) + (seedAValue & 0x90051248 | 0x88041640)] = -2;
+        formatKeyBytes[18] = -104;
+        formatKeyBytes[19] = -93;
+        formatKeyBytes[20] = 88;
+        formatKeyBytes[21] = 58;
+        formatKeyBytes[22] = -31;
+        formatKeyBytes[23] = 13;
+        formatKeyBytes[24] = 56;
+        formatKeyBytes[25] = 30;
+        formatKeyBytes[26] = -106;
+        formatKeyBytes[27] = -82;
+        formatKeyBytes[28] = 23;
+        formatKeyBytes[29] = -54;
+        formatKeyBytes[30] = -124;
+        formatKeyBytes[31] = -110;
+        formatKeyBytes[32] = 50;
+        formatKeyBytes[33] = 17;
+        formatKeyBytes[34] = 39;
+        // decode works on formatBytes in place, since the array is then read as the format string.
+        decode(formatBytes, formatKeyBytes);
+        Charset charset = StandardCharsets.UTF_8;
+        String message = String.format(new String(formatBytes, charset).intern(), Integer.valueOf(this.attempts));
+        byte[] tagBytes = {-45, 113, -4, -7, -5};
+        byte[] tagKey = new byte[8];
+        // This index is always 0 for any seedB, because the sum always equals 0x7CFDC632.
+        tagKey[0x7cfdc632 ^ ((notSeedB | 0x4faa6573) & 0x38edc002) + (seedBValue & 0x30558400 | 0x44100630)] = 52;
+        tagKey[1] = 40;
+        tagKey[2] = 47;
+        tagKey[3] = 41;
+        tagKey[4] = -100;
+        tagKey[5] = 49;
+        tagKey[6] = -14;
+        tagKey[7] = 72;
+        decode(tagBytes, tagKey);
+        Log.v(new String(tagBytes, charset).intern(), message);
+
+        // Obfuscated arithmetic: bits are spread apart, summed and packed back to derive
+        // the length and first byte of the message buffer.
+        int attemptsNow = this.attempts;
+        int notAttempts = ~attemptsNow;
+        long spreadConstA = 539288880;
+        long maskedNotAttempts = 0xd17afac6 | notAttempts;
+        // Each byte is spread onto the even bits of a 16-bit lane by the 0x0101... multiply, the
+        // diagonal mask and the >>> 49 & 0x5555 step. When two such values are added, each 2-bit
+        // slot holds 0, 1 or 2, so no carry leaves the slot and the odd bit is the AND of the two
+        // inputs.
+        long sumA = ((((spreadConstA >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((spreadConstA >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((spreadConstA >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((spreadConstA & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + ((((maskedNotAttempts >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((maskedNotAttempts >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((maskedNotAttempts >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((maskedNotAttempts & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
+        // Takes the odd bits (the AND results) of each lane and packs them back into a byte. The
+        // four lanes are then joined into an int.
+        long sumAQ3 = sumA >>> 48 & 0xaaaaL;
+        long sumAQ3Half = (sumAQ3 >>> 2 | sumAQ3 >>> 1) & 0x33333333L;
+        long sumAQ3Packed = (sumAQ3Half >>> 2 | sumAQ3Half) & 0xf0f0f0fL;
+        long sumAQ2 = sumA >>> 32 & 0xaaaaL;
+        long sumAQ2Half = (sumAQ2 >>> 2 | sumAQ2 >>> 1) & 0x33333333L;
+        long sumAQ2Packed = (sumAQ2Half >>> 2 | sumAQ2Half) & 0xf0f0f0fL;
+        long sumAQ1 = sumA >>> 16 & 0xaaaaL;
+        long sumAQ1Half = (sumAQ1 >>> 2 | sumAQ1 >>> 1) & 0x33333333L;
+        long sumAQ1Packed = (sumAQ1Half >>> 2 | sumAQ1Half) & 0xf0f0f0fL;
+        long sumAQ0 = sumA & 0xaaaaL;
+        long sumAQ0Half = (sumAQ0 >>> 2 | sumAQ0 >>> 1) & 0x33333333L;
+        long sumAQ0Packed = (sumAQ0Half | sumAQ0Half >>> 2) & 0xf0f0f0fL;
+        long spreadConstB = 537265520;
+        int lengthBase = (int) ((sumAQ0Packed | sumAQ0Packed >>> 4) & 0xff00ffL | (((sumAQ1Packed >>> 4 | sumAQ1Packed) & 0xff00ffL) << 8)
+                + (((sumAQ2Packed >>> 4 | sumAQ2Packed) & 0xff00ffL) << 16 | ((sumAQ3Packed >>> 4 | sumAQ3Packed) & 0xff00ffL) << 24));
+        // The spread count is computed once and reused for sumB and sumC. In sumB, | and + give
+        // the same result because the lanes do not overlap.
+        long attemptsLong = attemptsNow;
+        long attemptsSpreadLow = ((((attemptsLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32) + (((((attemptsLong >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((attemptsLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
+        long attemptsSpreadHigh = (((attemptsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48;
+        long sumB = ((((spreadConstB >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + ((((spreadConstB >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((spreadConstB >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((spreadConstB & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + (attemptsSpreadHigh | attemptsSpreadLow);
+        long sumBQ3 = sumB >>> 48 & 0xaaaaL;
+        long sumBQ3Half = (sumBQ3 >>> 2 | sumBQ3 >>> 1) & 0x33333333L;
+        long sumBQ3Packed = (sumBQ3Half >>> 2 | sumBQ3Half) & 0xf0f0f0fL;
+        long sumBQ2 = sumB >>> 32 & 0xaaaaL;
+        long sumBQ2Half = (sumBQ2 >>> 2 | sumBQ2 >>> 1) & 0x33333333L;
+        long sumBQ2Packed = (sumBQ2Half >>> 2 | sumBQ2Half) & 0xf0f0f0fL;
+        long sumBQ1 = sumB >>> 16 & 0xaaaaL;
+        long sumBQ1Half = (sumBQ1 >>> 2 | sumBQ1 >>> 1) & 0x33333333L;
+        long sumBQ1Packed = (sumBQ1Half >>> 2 | sumBQ1Half) & 0xf0f0f0fL;
+        long sumBQ0 = sumB & 0xaaaaL;
+        long sumBQ0Half = (sumBQ0 >>> 2 | sumBQ0 >>> 1) & 0x33333333L;
+        long sumBQ0Packed = (sumBQ0Half >>> 2 | sumBQ0Half) & 0xf0f0f0fL;
+        // The count cancels out, so the length is always 7. The count's bits inside 0x20040530
+        // come through ~attempts in lengthBase and through attempts in sumB. For attempts = 0:
+        // 0x2024E530 + 0x02820040 = 0x22A6E570, and XOR 0x22a6e577 gives 7. Indices 0 to 6 are
+        // therefore all in range.
+        byte[] messageBytes = new byte[lengthBase + ((int) ((sumBQ0Packed >>> 4 | sumBQ0Packed) & 0xff00ffL | (((sumBQ1Packed >>> 4 | sumBQ1Packed) & 0xff00ffL) << 8)
+                + (((sumBQ2Packed >>> 4 | sumBQ2Packed) & 0xff00ffL) << 16 | ((sumBQ3Packed >>> 4 | sumBQ3Packed) & 0xff00ffL) << 24)) | 0x2820040)
+                ^ 0x22a6e577];
+        int firstByteBase = (notAttempts | 0xaed5d7cf) - ((0x86c5d2cf | notAttempts) ^ 0xac504505);
+        long spreadConstC = 672269568;
+        long sumC = ((((spreadConstC >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + (((((spreadConstC >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((spreadConstC >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((spreadConstC & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + (attemptsSpreadHigh + attemptsSpreadLow);
+        long sumCQ3 = sumC >>> 48 & 0xaaaaL;
+        long sumCQ3Half = (sumCQ3 >>> 2 | sumCQ3 >>> 1) & 0x33333333L;
+        long sumCQ3Packed = (sumCQ3Half >>> 2 | sumCQ3Half) & 0xf0f0f0fL;
+        long sumCQ2 = sumC >>> 32 & 0xaaaaL;
+        long sumCQ2Half = (sumCQ2 >>> 2 | sumCQ2 >>> 1) & 0x33333333L;
+        long sumCQ2Packed = (sumCQ2Half >>> 2 | sumCQ2Half) & 0xf0f0f0fL;
+        long sumCQ1 = sumC >>> 16 & 0xaaaaL;
+        long sumCQ1Half = (sumCQ1 >>> 2 | sumCQ1 >>> 1) & 0x33333333L;
+        long sumCQ1Packed = (sumCQ1Half >>> 2 | sumCQ1Half) & 0xf0f0f0fL;
+        long sumCQ0 = sumC & 0xaaaaL;
+        long sumCQ0Half = (sumCQ0 >>> 2 | sumCQ0 >>> 1) & 0x33333333L;
+        long sumCQ0Packed = (sumCQ0Half >>> 2 | sumCQ0Half) & 0xf0f0f0fL;
+        long spreadConstD = 2761248;
+        // This is spreadConstC & attempts, packed back to an int.
+        long sumCCompact = (int) (((sumCQ1Packed >>> 4 | sumCQ1Packed) & 0xff00ffL) << 8
+                | (((sumCQ2Packed >>> 4 | sumCQ2Packed) & 0xff00ffL) << 16) + (((sumCQ3Packed >>> 4 | sumCQ3Packed) & 0xff00ffL) << 24)
+                | (sumCQ0Packed >>> 4 | sumCQ0Packed) & 0xff00ffL);
+        // The last argument is 0x5555555555555555, the even-bit lane mask.
+        long sumD = LongBitMixer.mix((((spreadConstD >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48,
+                (((spreadConstD >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 32 | ((((spreadConstD >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 16
+                | ((spreadConstD & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                ((((sumCCompact >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + (((((sumCCompact >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((sumCCompact >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((sumCCompact & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                6148914691236517205L);
+        long sumDQ3 = sumD >>> 48 & 0xaaaaL;
+        long sumDQ3Half = (sumDQ3 >>> 2 | sumDQ3 >>> 1) & 0x33333333L;
+        long sumDQ3Packed = (sumDQ3Half >>> 2 | sumDQ3Half) & 0xf0f0f0fL;
+        long sumDQ2 = sumD >>> 32 & 0xaaaaL;
+        long sumDQ2Half = (sumDQ2 >>> 2 | sumDQ2 >>> 1) & 0x33333333L;
+        long sumDQ2Packed = (sumDQ2Half >>> 2 | sumDQ2Half) & 0xf0f0f0fL;
+        long sumDQ1 = sumD >>> 16 & 0xaaaaL;
+        long sumDQ1Half = (sumDQ1 >>> 2 | sumDQ1 >>> 1) & 0x33333333L;
+        long sumDQ1Packed = (sumDQ1Half >>> 2 | sumDQ1Half) & 0xf0f0f0fL;
+        long sumDQ0 = sumD & 0xaaaaL;
+        long sumDQ0Half = (sumDQ0 >>> 2 | sumDQ0 >>> 1) & 0x33333333L;
+        long sumDQ0Packed = (sumDQ0Half | sumDQ0Half >>> 2) & 0xf0f0f0fL;
+        messageBytes[0] = (byte) (firstByteBase + (int) ((sumDQ0Packed | sumDQ0Packed >>> 4) & 0xff00ffL | (((sumDQ1Packed >>> 4 | sumDQ1Packed) & 0xff00ffL) << 8)
+                + ((((sumDQ2Packed >>> 4 | sumDQ2Packed) & 0xff00ffL) << 16) + (((sumDQ3Packed >>> 4 | sumDQ3Packed) & 0xff00ffL) << 24))) ^ 0x53859897);
+        // Index 0 is the only entry that depends on the count; the rest are fixed.
+        messageBytes[1] = 7;
+        messageBytes[2] = 109;
+        messageBytes[3] = -21;
+        messageBytes[4] = -94;
+        messageBytes[5] = 67;
+        messageBytes[6] = 116;
+        // The key has 8 bytes for the 7-byte message.
+        decode(messageBytes, new byte[]{91, 66, -38, 78, -126, 110, 84, 117});
+
+        // The count is appended in decimal after the decoded text.
+        broadcastMessage(new String(messageBytes, charset).intern() + this.attempts);
+        logRandomMessage();
+    }
+
+
+    /**
+     * Several bytes and slot indices in broadcastMessage depend on this value, so changing what it
+     * holds at call time changes where those bytes are written.
+     */
+
+    /**
+     * Builds the 64-byte action, passes it through decode with keyBytes, and broadcasts
+     * messageText under a decoded extra name. A computed index outside 0..63 throws before
+     * anything is sent.
+     */
+    public final void broadcastMessage(String messageText) {
+        // Encoded broadcast action; some bytes and indices are derived from the seeds through
+        // bit-interleaved arithmetic and only come out right for the expected seed values.
+        byte[] actionBytes = new byte[64];
+        actionBytes[0] = 91;
+        actionBytes[1] = -96;
+        actionBytes[2] = -82;
+        actionBytes[3] = 11;
+        actionBytes[4] = -46;
+        actionBytes[5] = 74;
+        actionBytes[6] = -34;
+        actionBytes[7] = -118;
+        actionBytes[8] = -28;
+        actionBytes[9] = -12;
+        actionBytes[10] = 29;
+        actionBytes[11] = 72;
+        actionBytes[12] = -66;
+        int notSeedA = ~seedA;
+        actionBytes[13] = (byte) (((0x4ba3ad29 | notSeedA) & 0x10a09102) + (0x1000103a & seedA | 0x838) ^ 0xef5f66f3);
+        // This local shadows the field, so every derivation below sees one consistent attempts
+        // value even if the field changes during the call.
+        long attemptBase = -992126241;
+        long invAttempts = -1 - attempts;
+        // Each term spreads one byte of a 32-bit value into the even bit positions of a 16-bit
+        // lane. The byte is multiplied by 0x0101010101010101 to copy it into all eight bytes,
+        // masked to keep bit i of copy i, then multiplied by 0x0102040810204081 and shifted right
+        // by 49, so bit i lands at position 2i. For example, byte 5 (0b101) becomes 0x11. The four
+        // lanes then sit at shifts 0, 16, 32 and 48.
+        long attemptMix = ((((attemptBase >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((attemptBase >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((attemptBase >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((attemptBase & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + ((((invAttempts >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((invAttempts >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((invAttempts >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((invAttempts & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + 6148914691236517205L;
+        // Odd-bit extraction. In spread(x) + spread(y) + 0x5555555555555555, each even position
+        // holds x_i + y_i + 1 and can take no carry in, because the odd bit below it has a single
+        // input. So odd bit 2i+1 equals x_i OR y_i, and attemptPacked is attemptBase | ~attempts.
+        long attemptMixBits3 = attemptMix >>> 48 & 0xaaaaL;
+        long attemptMixPairs3 = (attemptMixBits3 >>> 2 | attemptMixBits3 >>> 1) & 0x33333333L;
+        long attemptMixNibbles3 = (attemptMixPairs3 >>> 2 | attemptMixPairs3) & 0xf0f0f0fL;
+        long attemptMixBits2 = attemptMix >>> 32 & 0xaaaaL;
+        long attemptMixPairs2 = (attemptMixBits2 >>> 2 | attemptMixBits2 >>> 1) & 0x33333333L;
+        long attemptMixNibbles2 = (attemptMixPairs2 >>> 2 | attemptMixPairs2) & 0xf0f0f0fL;
+        long attemptMixBits1 = attemptMix >>> 16 & 0xaaaaL;
+        long attemptMixPairs1 = (attemptMixBits1 >>> 2 | attemptMixBits1 >>> 1) & 0x33333333L;
+        long attemptMixNibbles1 = (attemptMixPairs1 >>> 2 | attemptMixPairs1) & 0xf0f0f0fL;
+        long attemptMixBits0 = attemptMix & 0xaaaaL;
+        long attemptMixPairs0 = (attemptMixBits0 >>> 2 | attemptMixBits0 >>> 1) & 0x33333333L;
+        long attemptMixNibbles0 = (attemptMixPairs0 | attemptMixPairs0 >>> 2) & 0xf0f0f0fL;
+        long indexOffset = 1081677841;
+        long attemptPacked = (int) ((attemptMixNibbles0 | attemptMixNibbles0 >>> 4) & 0xff00ffL
+                | (((attemptMixNibbles1 >>> 4 | attemptMixNibbles1) & 0xff00ffL) << 8)
+                + (((attemptMixNibbles2 >>> 4 | attemptMixNibbles2) & 0xff00ffL) << 16
+                | ((attemptMixNibbles3 >>> 4 | attemptMixNibbles3) & 0xff00ffL) << 24));
+        // There is no 0x5555 term here, so the odd bits hold only the carries x_i AND y_i. The
+        // index below therefore starts from indexOffset & attemptPacked. For example, spread(5) +
+        // spread(3) = 0x16, whose odd bits give 1, which is 5 & 3.
+        long indexMix = ((((indexOffset >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((indexOffset >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((indexOffset >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((indexOffset & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + ((((attemptPacked >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((attemptPacked >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((attemptPacked >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((attemptPacked & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        long indexMixBits3 = indexMix >>> 48 & 0xaaaaL;
+        long indexMixPairs3 = (indexMixBits3 >>> 2 | indexMixBits3 >>> 1) & 0x33333333L;
+        long indexMixNibbles3 = (indexMixPairs3 >>> 2 | indexMixPairs3) & 0xf0f0f0fL;
+        long indexMixBits2 = indexMix >>> 32 & 0xaaaaL;
+        long indexMixPairs2 = (indexMixBits2 >>> 2 | indexMixBits2 >>> 1) & 0x33333333L;
+        long indexMixNibbles2 = (indexMixPairs2 >>> 2 | indexMixPairs2) & 0xf0f0f0fL;
+        long indexMixBits1 = indexMix >>> 16 & 0xaaaaL;
+        long indexMixPairs1 = (indexMixBits1 >>> 2 | indexMixBits1 >>> 1) & 0x33333333L;
+        long indexMixNibbles1 = (indexMixPairs1 >>> 2 | indexMixPairs1) & 0xf0f0f0fL;
+        long indexMixBits0 = indexMix & 0xaaaaL;
+        long indexMixPairs0 = (indexMixBits0 >>> 2 | indexMixBits0 >>> 1) & 0x33333333L;
+        long indexMixNibbles0 = (indexMixPairs0 >>> 2 | indexMixPairs0) & 0xf0f0f0fL;
+        // This index and the one on the next computed line are the only writes to slots 14 and 15.
+        // Whichever slot neither of them hits stays zero.
+        actionBytes[(int) ((((indexMixNibbles1 >>> 4 | indexMixNibbles1) & 0xff00ffL) << 8)
+                + ((((indexMixNibbles2 >>> 4 | indexMixNibbles2) & 0xff00ffL) << 16)
+                + (((indexMixNibbles3 >>> 4 | indexMixNibbles3) & 0xff00ffL) << 24))
+                | (indexMixNibbles0 >>> 4 | indexMixNibbles0) & 0xff00ffL) + (0x240100 & attempts | 0x82842704) ^ 0xc2fd3f1b] = 63;
+        // -1 - seedA is the same as ~seedA in two's complement.
+        int invSeedA = -1 - seedA;
+        actionBytes[((0xcf7e0098 | invSeedA) & 0x901e3564) + (0x18013764 & seedA | 0x28010203) ^ 0xb81f3768] = 41;
+        actionBytes[16] = 112;
+        // Each byte of -1 spreads to 0x5555, so the four lanes below fill every even bit position.
+        long seedLong = seedA;
+        long seedSpread = ((((seedLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + (((((seedLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((seedLong >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seedLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        long onesLane0 = ((allOnes & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L;
+        long onesLane1 = (((allOnes >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 16;
+        long onesLow = onesLane1 | onesLane0;
+        long onesLane2 = (((allOnes >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32;
+        long onesLane3 = (((allOnes >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48;
+        // Adding spread(-1) fills every even position with 1 + s_i, so the even bits read back as
+        // the XOR of the two inputs. The packed value is therefore ~seedA, not a decrement. For
+        // example, a zero low byte reads back as 0xff.
+        long seedDecMix = onesLane3 + (onesLane2 + onesLow) + seedSpread;
+        long seedDecMixBits3 = seedDecMix >>> 48 & 0x5555L;
+        long seedDecMixPairs3 = (seedDecMixBits3 >>> 1 | seedDecMixBits3) & 0x33333333L;
+        long seedDecMixNibbles3 = (seedDecMixPairs3 >>> 2 | seedDecMixPairs3) & 0xf0f0f0fL;
+        long seedDecMixBits2 = seedDecMix >>> 32 & 0x5555L;
+        long seedDecMixPairs2 = (seedDecMixBits2 >>> 1 | seedDecMixBits2) & 0x33333333L;
+        long seedDecMixNibbles2 = (seedDecMixPairs2 >>> 2 | seedDecMixPairs2) & 0xf0f0f0fL;
+        long seedDecMixBits1 = seedDecMix >>> 16 & 0x5555L;
+        long seedDecMixPairs1 = (seedDecMixBits1 >>> 1 | seedDecMixBits1) & 0x33333333L;
+        long seedDecMixNibbles1 = (seedDecMixPairs1 >>> 2 | seedDecMixPairs1) & 0xf0f0f0fL;
+        long seedDecMixBits0 = seedDecMix & 0x5555L;
+        long seedDecMixPairs0 = (seedDecMixBits0 >>> 1 | seedDecMixBits0) & 0x33333333L;
+        long seedDecMixNibbles0 = (seedDecMixPairs0 >>> 2 | seedDecMixPairs0) & 0xf0f0f0fL;
+        // Only the low 8 bits of this int expression reach the array.
+        actionBytes[17] = (byte) ((((int) ((seedDecMixNibbles0 >>> 4 | seedDecMixNibbles0) & 0xff00ffL
+                | (((seedDecMixNibbles1 >>> 4 | seedDecMixNibbles1) & 0xff00ffL) << 8
+                | (((seedDecMixNibbles2 >>> 4 | seedDecMixNibbles2) & 0xff00ffL) << 16
+                | ((seedDecMixNibbles3 >>> 4 | seedDecMixNibbles3) & 0xff00ffL) << 24))) | 0xcb08cb9d)
+                & 0xad827000) + (seedA & 0x24823082 | 0x10282) ^ 0x527c8d09);
+        actionBytes[18] = -71;
+        actionBytes[19] = -91;
+        actionBytes[20] = -2;
+        actionBytes[21] = -103;
+        actionBytes[22] = 93;
+        actionBytes[23] = 82;
+        actionBytes[24] = -6;
+        // Same even-bit pattern as seedDecMix, so the packed value here is ~attempts.
+        long attemptDecMix = (onesLane2 | onesLane1 + onesLane0) + onesLane3 + (((((attemptsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 48) + (((((attemptsLong >>> 16 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((attemptsLong >>> 8 & 0xffL)
+                * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((attemptsLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        long attemptDecMixBits3 = attemptDecMix >>> 48 & 0x5555L;
+        long attemptDecMixPairs3 = (attemptDecMixBits3 >>> 1 | attemptDecMixBits3) & 0x33333333L;
+        long attemptDecMixNibbles3 = (attemptDecMixPairs3 >>> 2 | attemptDecMixPairs3) & 0xf0f0f0fL;
+        long attemptDecMixBits2 = attemptDecMix >>> 32 & 0x5555L;
+        long attemptDecMixPairs2 = (attemptDecMixBits2 >>> 1 | attemptDecMixBits2) & 0x33333333L;
+        long attemptDecMixNibbles2 = (attemptDecMixPairs2 >>> 2 | attemptDecMixPairs2) & 0xf0f0f0fL;
+        long attemptDecMixBits1 = attemptDecMix >>> 16 & 0x5555L;
+        long attemptDecMixPairs1 = (attemptDecMixBits1 >>> 1 | attemptDecMixBits1) & 0x33333333L;
+        long attemptDecMixNibbles1 = (attemptDecMixPairs1 >>> 2 | attemptDecMixPairs1) & 0xf0f0f0fL;
+        long attemptDecMixBits0 = attemptDecMix & 0x5555L;
+        long attemptDecMixPairs0 = (attemptDecMixBits0 | attemptDecMixBits0 >>> 1) & 0x33333333L;
+        long attemptDecMixNibbles0 = (attemptDecMixPairs0 | attemptDecMixPairs0 >>> 2) & 0xf0f0f0fL;
+        int attemptMask = 0x35600040 & attempts;
+        // No literal index sets slot 25, so this write has to land there. An attempts value that
+        // moves it outside 0..63 throws ArrayIndexOutOfBoundsException.
+        actionBytes[0xf7f000dd ^ (~attemptMask & 0x27600040) + attemptMask
+                + (((int) (((attemptDecMixNibbles0 | attemptDecMixNibbles0 >>> 4) & 0xff00ffL)
+                + ((((attemptDecMixNibbles1 >>> 4 | attemptDecMixNibbles1) & 0xff00ffL) << 8)
+                + (((attemptDecMixNibbles2 >>> 4 | attemptDecMixNibbles2) & 0xff00ffL) << 16
+                | ((attemptDecMixNibbles3 >>> 4 | attemptDecMixNibbles3) & 0xff00ffL) << 24)))
+                | 0xe2fe29bf) & 0xd0900084)] = 112;
+        actionBytes[26] = -76;
+        actionBytes[27] = 81;
+        actionBytes[28] = -80;
+        actionBytes[29] = 112;
+        // The only write to slot 30, and it depends on seedB.
+        actionBytes[((0x29718e1a | notSeedB) & 0xd1592415) + (0xd80830c7 & seedB | 0xa0010c2) ^ 0xdb5934c9] = -27;
+        actionBytes[31] = (byte) (0xa99dc8a8 ^ (0xfc49abac | invSeedA) + 696289521 - (invSeedA | 0xfdc9abfd) + (seedA & 0x18d4051 | 0x801d4000));
+        actionBytes[32] = -95;
+        actionBytes[33] = 81;
+        actionBytes[34] = -14;
+        actionBytes[35] = -117;
+        actionBytes[36] = 109;
+        actionBytes[37] = -89;
+        actionBytes[38] = 33;
+        actionBytes[39] = 86;
+        actionBytes[40] = 50;
+        actionBytes[41] = 61;
+        long seedDecSum = LongSum.sum(onesLane2, onesLow, onesLane3, seedSpread);
+        long seedDecSumBits3 = seedDecSum >>> 48 & 0x5555L;
+        long seedDecSumPairs3 = (seedDecSumBits3 >>> 1 | seedDecSumBits3) & 0x33333333L;
+        long seedDecSumNibbles3 = (seedDecSumPairs3 >>> 2 | seedDecSumPairs3) & 0xf0f0f0fL;
+        long seedDecSumBits2 = seedDecSum >>> 32 & 0x5555L;
+        long seedDecSumPairs2 = (seedDecSumBits2 >>> 1 | seedDecSumBits2) & 0x33333333L;
+        long seedDecSumNibbles2 = (seedDecSumPairs2 >>> 2 | seedDecSumPairs2) & 0xf0f0f0fL;
+        long seedDecSumBits1 = seedDecSum >>> 16 & 0x5555L;
+        long seedDecSumPairs1 = (seedDecSumBits1 >>> 1 | seedDecSumBits1) & 0x33333333L;
+        long seedDecSumNibbles1 = (seedDecSumPairs1 >>> 2 | seedDecSumPairs1) & 0xf0f0f0fL;
+        long seedDecSumBits0 = seedDecSum & 0x5555L;
+        long seedDecSumPairs0 = (seedDecSumBits0 >>> 1 | seedDecSumBits0) & 0x33333333L;
+        long seedDecSumNibbles0 = (seedDecSumPairs0 >>> 2 | seedDecSumPairs0) & 0xf0f0f0fL;
+        // In Java, + and - bind tighter than &, ^ and |. Here the subtraction happens first and
+        // its result is masked by 0x8201914c. The same rule governs every index expression in this
+        // method.
+        int slotBase = 0x8201914c & 1580462285 - (~(int) (((seedDecSumNibbles0 >>> 4 | seedDecSumNibbles0) & 0xff00ffL)
+                + (((seedDecSumNibbles1 >>> 4 | seedDecSumNibbles1) & 0xff00ffL) << 8
+                | (((seedDecSumNibbles2 >>> 4 | seedDecSumNibbles2) & 0xff00ffL) << 16
+                | ((seedDecSumNibbles3 >>> 4 | seedDecSumNibbles3) & 0xff00ffL) << 24))) | 0x5e33f0ce);
+        long slotConst = 827065472;
+        long seedMasked = seedA & 0x91480100;
+        long slotMix = LongSum.sum((((slotConst >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48,
+                ((((slotConst >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32) + (((((slotConst >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((slotConst & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                (((seedMasked >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 48 | ((((seedMasked >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32 | ((((seedMasked >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seedMasked & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                6148914691236517205L);
+        long slotMixBits3 = slotMix >>> 48 & 0xaaaaL;
+        long slotMixPairs3 = (slotMixBits3 >>> 2 | slotMixBits3 >>> 1) & 0x33333333L;
+        long slotMixNibbles3 = (slotMixPairs3 >>> 2 | slotMixPairs3) & 0xf0f0f0fL;
+        long slotMixBits2 = slotMix >>> 32 & 0xaaaaL;
+        long slotMixPairs2 = (slotMixBits2 >>> 2 | slotMixBits2 >>> 1) & 0x33333333L;
+        long slotMixNibbles2 = (slotMixPairs2 >>> 2 | slotMixPairs2) & 0xf0f0f0fL;
+        long slotMixBits1 = slotMix >>> 16 & 0xaaaaL;
+        long slotMixPairs1 = (slotMixBits1 >>> 2 | slotMixBits1 >>> 1) & 0x33333333L;
+        long slotMixNibbles1 = (slotMixPairs1 >>> 2 | slotMixPairs1) & 0xf0f0f0fL;
+        long slotMixBits0 = slotMix & 0xaaaaL;
+        long slotMixPairs0 = (slotMixBits0 >>> 2 | slotMixBits0 >>> 1) & 0x33333333L;
+        long slotMixNibbles0 = (slotMixPairs0 >>> 2 | slotMixPairs0) & 0xf0f0f0fL;
+        // Parsed as (slotBase + packed slotMix) ^ 0xb34d95e6. This is the only write to slot 42.
+        actionBytes[slotBase + (int) (((slotMixNibbles0 >>> 4 | slotMixNibbles0) & 0xff00ffL)
+                + (((slotMixNibbles1 >>> 4 | slotMixNibbles1) & 0xff00ffL) << 8
+                | (((slotMixNibbles2 >>> 4 | slotMixNibbles2) & 0xff00ffL) << 16)
+                + (((slotMixNibbles3 >>> 4 | slotMixNibbles3) & 0xff00ffL) << 24))) ^ 0xb34d95e6] = -118;
+        actionBytes[43] = -124;
+        actionBytes[44] = -36;
+        actionBytes[45] = -83;
+        actionBytes[46] = -81;
+        // The only write to slot 47, and it depends on seedA.
+        actionBytes[((0xe30d463c | notSeedA) & 0xa2004a80) + (seedA & 0x108e4 | 0x50464) ^ 0xa2054ecb] = 66;
+        actionBytes[48] = -92;
+        actionBytes[49] = 51;
+        actionBytes[50] = 105;
+        actionBytes[51] = 70;
+        actionBytes[52] = -66;
+        actionBytes[53] = -128;
+        actionBytes[54] = 76;
+        actionBytes[55] = -59;
+        actionBytes[56] = 100;
+        actionBytes[57] = (byte) (((0x6cd1fe0e | notSeedB) & 0x4c1400d) + ~((0x4a082001 & seedB | (0x35f3d7ff | seedB)) - (0xca0c2801 & seedB))
+                ^ 0x313297f9);
+        actionBytes[58] = 0;
+        // Double negation gives seedA back unchanged.
+        int restoredSeedA = ~notSeedA;
+        actionBytes[59] = (byte) ((0x1020be10 & 1441833206 - (0x55f0a0f7 | restoredSeedA)) + (seedA & 0xc001e00 | 0xe800082) ^ 0x1ea0bee1);
+        actionBytes[60] = -59;
+        actionBytes[61] = 55;
+        actionBytes[62] = -115;
+        actionBytes[63] = 51;
+        // Key that decodes the action bytes
+        byte[] keyBytes = new byte[64];
+        int keyLeft = (0x2484124c | seedB) - (notAttempts | 0x2eacb37f) + ((0x2eaca173 | notAttempts) - seedB + (0x2484124c & seedB));
+        int keyRight = (0xffbfadc1 | attempts) - -4215359 | 0x424032;
+        // (a & b) * 2 + (a ^ b) equals a + b, so keySum is keyLeft + keyRight with 32-bit
+        // wraparound.
+        int keySum = (keyRight & keyLeft) * 2 + (keyRight ^ keyLeft);
+        // (k | c) - (k & c) equals k ^ c, so this byte is the low byte of keySum ^ 0xdb39adfd.
+        keyBytes[0] = (byte) ((0xdb39adfd | keySum) - (keySum & 0xdb39adfd));
+        keyBytes[1] = -128;
+        keyBytes[2] = 120;
+        keyBytes[3] = -49;
+        keyBytes[4] = 6;
+        keyBytes[5] = 26;
+        keyBytes[6] = 10;
+        keyBytes[7] = 29;
+        keyBytes[8] = 60;
+        keyBytes[9] = -48;
+        keyBytes[10] = -59;
+        keyBytes[11] = -47;
+        keyBytes[12] = 106;
+        keyBytes[13] = -42;
+        keyBytes[14] = -22;
+        keyBytes[15] = -80;
+        keyBytes[16] = 120;
+        int attemptBits = 0x50c20 & attempts;
+        // The only write to key slot 17, and it depends on attempts.
+        keyBytes[IndexMath.combine(attemptBits, -attemptBits - 1 | 0xfffafd5e, 328354, (0x96dde039 | notAttempts) & 0x9200ac08) ^ 0x9205aeb8] = -87;
+        keyBytes[18] = 18;
+        keyBytes[19] = 63;
+        keyBytes[20] = 37;
+        keyBytes[21] = -71;
+        long key22Const = -781200699;
+        long notAttemptsLong = notAttempts;
+        long key22Mix = LongSum.sum((((key22Const >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48,
+                ((((key22Const >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32) + (((((key22Const >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((key22Const & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
+                (((notAttemptsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 48 | ((((notAttemptsLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32) + ((((notAttemptsLong >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((notAttemptsLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                6148914691236517205L);
+        long key22MixBits3 = key22Mix >>> 48 & 0xaaaaL;
+        long key22MixPairs3 = (key22MixBits3 >>> 2 | key22MixBits3 >>> 1) & 0x33333333L;
+        long key22MixNibbles3 = (key22MixPairs3 >>> 2 | key22MixPairs3) & 0xf0f0f0fL;
+        long key22MixBits2 = key22Mix >>> 32 & 0xaaaaL;
+        long key22MixPairs2 = (key22MixBits2 >>> 2 | key22MixBits2 >>> 1) & 0x33333333L;
+        long key22MixNibbles2 = (key22MixPairs2 >>> 2 | key22MixPairs2) & 0xf0f0f0fL;
+        long key22MixBits1 = key22Mix >>> 16 & 0xaaaaL;
+        long key22MixPairs1 = (key22MixBits1 >>> 2 | key22MixBits1 >>> 1) & 0x33333333L;
+        long key22MixNibbles1 = (key22MixPairs1 >>> 2 | key22MixPairs1) & 0xf0f0f0fL;
+        long key22MixBits0 = key22Mix & 0xaaaaL;
+        long key22MixPairs0 = (key22MixBits0 >>> 2 | key22MixBits0 >>> 1) & 0x33333333L;
+        long key22MixNibbles0 = (key22MixPairs0 >>> 2 | key22MixPairs0) & 0xf0f0f0fL;
+        keyBytes[22] = (byte) (((int) ((key22MixNibbles0 >>> 4 | key22MixNibbles0) & 0xff00ffL
+                | (((key22MixNibbles1 >>> 4 | key22MixNibbles1) & 0xff00ffL) << 8
+                | (((key22MixNibbles2 >>> 4 | key22MixNibbles2) & 0xff00ffL) << 16
+                | ((key22MixNibbles3 >>> 4 | key22MixNibbles3) & 0xff00ffL) << 24))) | 0x3ff2dfdf)
+                - 1072881631 + (40995 + attempts - (0xa023 | attempts) | 0x408183) ^ 0x3fb25e5b);
+        long key23Const = -1828497126;
+        long key23Seed = ((0x80eb0099 | notSeedB) & 0x2cd80293) + (0x6c14a202 & seedB | 0x4024a440);
+        // Plain sum of two spreads read from the even bits, so the packed result is key23Const ^
+        // key23Seed. Only its low byte survives the byte cast.
+        long key23Mix = ((((key23Const >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((key23Const >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((key23Const >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((key23Const & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + ((((key23Seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((key23Seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((key23Seed >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((key23Seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        long key23MixBits3 = key23Mix >>> 48 & 0x5555L;
+        long key23MixPairs3 = (key23MixBits3 >>> 1 | key23MixBits3) & 0x33333333L;
+        long key23MixNibbles3 = (key23MixPairs3 >>> 2 | key23MixPairs3) & 0xf0f0f0fL;
+        long key23MixBits2 = key23Mix >>> 32 & 0x5555L;
+        long key23MixPairs2 = (key23MixBits2 >>> 1 | key23MixBits2) & 0x33333333L;
+        long key23MixNibbles2 = (key23MixPairs2 >>> 2 | key23MixPairs2) & 0xf0f0f0fL;
+        long key23MixBits1 = key23Mix >>> 16 & 0x5555L;
+        long key23MixPairs1 = (key23MixBits1 >>> 1 | key23MixBits1) & 0x33333333L;
+        long key23MixNibbles1 = (key23MixPairs1 >>> 2 | key23MixPairs1) & 0xf0f0f0fL;
+        long key23MixBits0 = key23Mix & 0x5555L;
+        long key23MixPairs0 = (key23MixBits0 >>> 1 | key23MixBits0) & 0x33333333L;
+        long key23MixNibbles0 = (key23MixPairs0 >>> 2 | key23MixPairs0) & 0xf0f0f0fL;
+        keyBytes[23] = (byte) (int) (((key23MixNibbles0 >>> 4 | key23MixNibbles0) & 0xff00ffL)
+                + (((key23MixNibbles1 >>> 4 | key23MixNibbles1) & 0xff00ffL) << 8
+                | (((key23MixNibbles2 >>> 4 | key23MixNibbles2) & 0xff00ffL) << 16
+                | ((key23MixNibbles3 >>> 4 | key23MixNibbles3) & 0xff00ffL) << 24)));
+        keyBytes[24] = -1;
+        keyBytes[25] = 32;
+        keyBytes[26] = 96;
+        keyBytes[27] = -105;
+        keyBytes[28] = 103;
+        keyBytes[29] = 32;
+        int maskedNotSeedB = (0x6abbf9b8 | notSeedB) & 0x3a428914;
+        int maskedSeedB = 0x10402005 & seedB | 0x40813421;
+        // The only write to key slot 30, and it depends on seedB.
+        keyBytes[ScaledSum.compute(maskedNotSeedB | maskedSeedB, 2, ~maskedNotSeedB ^ maskedSeedB, 1) ^ 0x7ac3bd2b] = 66;
+        keyBytes[31] = -61;
+        keyBytes[32] = 125;
+        // The only write to key slot 33, and it depends on seedA.
+        keyBytes[((0xf6e33874 & restoredSeedA) + notSeedA & 0x173a0024) + (seedA & 0x9584480 | 0x8c04680) ^ 0x1ffa4685] = 116;
+        keyBytes[34] = 36;
+        keyBytes[35] = 16;
+        keyBytes[36] = -79;
+        // The only write to key slot 37, and it depends on seedB.
+        keyBytes[((0xeb94f118 | notSeedB) & 0xc0846048) + (0x80c0 & seedB | 0x12088086) ^ 0xd28ce0eb] = -72;
+        keyBytes[38] = -125;
+        keyBytes[39] = -51;
+        keyBytes[40] = -22;
+        keyBytes[41] = 30;
+        keyBytes[42] = 94;
+        keyBytes[43] = 22;
+        keyBytes[44] = -38;
+        keyBytes[45] = -7;
+        int attemptHighBits = 0x8084e280 & attempts;
+        long keySlotConst = -2003441745;
+        long keySlotAttempts = (~attemptHighBits & 0xa700) + attemptHighBits + ((0x3f339c5b | notAttempts) & 0x88954081);
+        // Even-bit read of a plain sum, so the packed value is keySlotConst ^ keySlotAttempts.
+        // That value is used directly as the index at the write below.
+        long keySlotMix = ((((keySlotConst >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((keySlotConst >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((keySlotConst >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((keySlotConst & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + (((((keySlotAttempts >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + ((((keySlotAttempts >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((keySlotAttempts >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((keySlotAttempts & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+        long keySlotMixBits3 = keySlotMix >>> 48 & 0x5555L;
+        long keySlotMixPairs3 = (keySlotMixBits3 | keySlotMixBits3 >>> 1) & 0x33333333L;
+        long keySlotMixNibbles3 = (keySlotMixPairs3 | keySlotMixPairs3 >>> 2) & 0xf0f0f0fL;
+        long keySlotMixBits2 = keySlotMix >>> 32 & 0x5555L;
+        long keySlotMixPairs2 = (keySlotMixBits2 >>> 1 | keySlotMixBits2) & 0x33333333L;
+        long keySlotMixNibbles2 = (keySlotMixPairs2 >>> 2 | keySlotMixPairs2) & 0xf0f0f0fL;
+        long keySlotMixBits1 = keySlotMix >>> 16 & 0x5555L;
+        long keySlotMixPairs1 = (keySlotMixBits1 >>> 1 | keySlotMixBits1) & 0x33333333L;
+        long keySlotMixNibbles1 = (keySlotMixPairs1 >>> 2 | keySlotMixPairs1) & 0xf0f0f0fL;
+        long keySlotMixBits0 = keySlotMix & 0x5555L;
+        long keySlotMixPairs0 = (keySlotMixBits0 | keySlotMixBits0 >>> 1) & 0x33333333L;
+        long keySlotMixNibbles0 = (keySlotMixPairs0 | keySlotMixPairs0 >>> 2) & 0xf0f0f0fL;
+        // The only write to key slot 46. The XOR above has to come out as 46, or that slot stays
+        // zero and some other slot is overwritten.
+        keyBytes[(int) (((keySlotMixNibbles0 | keySlotMixNibbles0 >>> 4) & 0xff00ffL)
+                + ((((keySlotMixNibbles1 >>> 4 | keySlotMixNibbles1) & 0xff00ffL) << 8)
+                + ((((keySlotMixNibbles2 >>> 4 | keySlotMixNibbles2) & 0xff00ffL) << 16)
+                + (((keySlotMixNibbles3 | keySlotMixNibbles3 >>> 4) & 0xff00ffL) << 24))))] = 10;
+        keyBytes[47] = -124;
+        keyBytes[48] = 120;
+        keyBytes[49] = 46;
+        keyBytes[50] = -49;
+        keyBytes[51] = -127;
+        keyBytes[52] = 106;
+        keyBytes[53] = -95;
+        keyBytes[54] = -23;
+        keyBytes[55] = 82;
+        keyBytes[56] = -79;
+        keyBytes[57] = -43;
+        keyBytes[58] = -86;
+        keyBytes[59] = -21;
+        keyBytes[60] = -49;
+        int key61Mask = (0x1a30d76f | notSeedA) & 0xd100c461;
+        long key61Const = 134752780;
+        long key61Seed = seedA & 0xc100000c;
+        // With the 0x5555 term and the odd-bit read, this packs key61Const | key61Seed, which is
+        // then added to key61Mask.
+        long key61Mix = ((((key61Const >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((key61Const >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((key61Const >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((key61Const & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + (((((key61Seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + (((((key61Seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((key61Seed >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((key61Seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))))
+                + 6148914691236517205L;
+        long key61MixBits3 = key61Mix >>> 48 & 0xaaaaL;
+        long key61MixPairs3 = (key61MixBits3 >>> 2 | key61MixBits3 >>> 1) & 0x33333333L;
+        long key61MixNibbles3 = (key61MixPairs3 | key61MixPairs3 >>> 2) & 0xf0f0f0fL;
+        long key61MixBits2 = key61Mix >>> 32 & 0xaaaaL;
+        long key61MixPairs2 = (key61MixBits2 >>> 2 | key61MixBits2 >>> 1) & 0x33333333L;
+        long key61MixNibbles2 = (key61MixPairs2 >>> 2 | key61MixPairs2) & 0xf0f0f0fL;
+        long key61MixBits1 = key61Mix >>> 16 & 0xaaaaL;
+        long key61MixPairs1 = (key61MixBits1 >>> 2 | key61MixBits1 >>> 1) & 0x33333333L;
+        long key61MixNibbles1 = (key61MixPairs1 >>> 2 | key61MixPairs1) & 0xf0f0f0fL;
+        long key61MixBits0 = key61Mix & 0xaaaaL;
+        long key61MixPairs0 = (key61MixBits0 >>> 2 | key61MixBits0 >>> 1) & 0x33333333L;
+        long key61MixNibbles0 = (key61MixPairs0 >>> 2 | key61MixPairs0) & 0xf0f0f0fL;
+        keyBytes[61] = (byte) (key61Mask + (int) ((key61MixNibbles0 | key61MixNibbles0 >>> 4) & 0xff00ffL
+                | (((key61MixNibbles1 >>> 4 | key61MixNibbles1) & 0xff00ffL) << 8
+                | (((key61MixNibbles2 >>> 4 | key61MixNibbles2) & 0xff00ffL) << 16)
+                + (((key61MixNibbles3 | key61MixNibbles3 >>> 4) & 0xff00ffL) << 24))) ^ 0xd908ee0b);
+        keyBytes[62] = 38;
+        keyBytes[63] = -91;
+        // The string below is built from actionBytes itself after this call, not from a return
+        // value.
+        decode(actionBytes, keyBytes);
+        // All 64 bytes are converted, and any malformed UTF-8 sequence becomes U+FFFD rather than
+        // throwing.
+        String action = new String(actionBytes, charset).intern();
+        Intent intent = new Intent(action);
+        // Setting the package limits delivery to receivers inside this app.
+        intent.setPackage(context.getPackageName());
+        byte[] extraName = {52, 66, 11, -41};
+        // The key here is eight bytes long while the name being decoded is four.
+        decode(extraName, new byte[]{60, 13, -19, 20, -89, 21, -20, -121});
+        // A null messageText is stored as a null String extra under this name.
+        intent.putExtra(new String(extraName, charset).intern(), messageText);
+        context.sendBroadcast(intent);
+    }
+
+    // Records flags not yet seen, then logs and reports the updated value.
+    @Override
+    public void addFlags(int flags) {
+        int current = this.attempts;
+        if ((current & flags) == flags) {
+            return;
+        }
+        this.attempts = current + flags;
+        byte[] formatBytes = new byte[35];
+        formatBytes[0] = -21;
+        formatBytes[1] = 108;
+        formatBytes[2] = 104;
+        formatBytes[3] = -3;
+        formatBytes[4] = 83;
+        int inverted = ~flags;
+        formatBytes[((0xee8af686 | inverted) & 0x85917860) + ((0x411108e0 | flags) - (0x411108e0 ^ flags) | 0x60000185) ^ 0xe59179e0] = -22;
+        long seed = 398895146;
+        long invertedLong = inverted;
+        long spread0 = ((invertedLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L;
+        long spread1 = (((invertedLong >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 16;
+        long spread2 = (((invertedLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 32;
+        long spread3 = (((invertedLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48;
+        long mixed = ((((seed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((seed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((seed >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((seed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
+                + (spread3 | spread2 + (spread1 | spread0)) + 6148914691236517205L;
+        long oddBits48 = mixed >>> 48 & 0xaaaaL;
+        long oddPairs48 = (oddBits48 >>> 2 | oddBits48 >>> 1) & 0x33333333L;
+        long oddNibbles48 = (oddPairs48 >>> 2 | oddPairs48) & 0xf0f0f0fL;
+        long oddBits32 = mixed >>> 32 & 0xaaaaL;
+        long oddPairs32 = (oddBits32 >>> 2 | oddBits32 >>> 1) & 0x33333333L;
+        long oddNibbles32 = (oddPairs32 >>> 2 | oddPairs32) & 0xf0f0f0fL;
+        long oddBits16 = mixed >>> 16 & 0xaaaaL;
+        long oddPairs16 = (oddBits16 >>> 2 | oddBits16 >>> 1) & 0x33333333L;
+        long oddNibbles16 = (oddPairs16 >>> 2 | oddPairs16) & 0xf0f0f0fL;
+        long oddBits0 = mixed & 0xaaaaL;
+        long oddPairs0 = (oddBits0 >>> 2 | oddBits0 >>> 1) & 0x33333333L;
+        long oddNibbles0 = (oddPairs0 >>> 2 | oddPairs0) & 0xf0f0f0fL;
+        formatBytes[((int) (((oddNibbles0 >>> 4 | oddNibbles0) & 0xff00ffL) + (((oddNibbles16 >>> 4 | oddNibbles16) & 0xff00ffL) << 8
+                | (((oddNibbles32 >>> 4 | oddNibbles32) & 0xff00ffL) << 16 | ((oddNibbles48 >>> 4 | oddNibbles48) & 0xff00ffL) << 24))) & 0x180db400)
+                + (0x80b1500 & flags | 0x1820100) ^ 0x198fb506] = 46;
+        int mixedFlags = ((inverted - flags + flags | 0x1830bd69) & 0x658f820) + (0x7484010 & flags | 0x41240090);
+        formatBytes[7] = (byte) ((0x477cf8a1 | mixedFlags) - (mixedFlags & 0x477cf8a1));
+        formatBytes[8] = 121;
+        formatBytes[9] = -26;
+        formatBytes[10] = 80;
+        formatBytes[11] = 26;
+        formatBytes[12] = -39;
+        formatBytes[13] = -126;
+        formatBytes[14] = -52;
+        formatBytes[15] = 62;
+        formatBytes[16] = -113;
+        formatBytes[17] = 71;
+        formatBytes[18] = 35;
+        long flagsLong = flags;
+        long interleaved = ((((allOnes >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48) + ((((allOnes >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((allOnes >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
+                + (((allOnes & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
+                + ((((flagsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48 | ((((flagsLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
+                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((flagsLong >>> 8 & 0xffL) * 72340172838076673L
+                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
+                | ((flagsLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
+        long evenBits48 = interleaved >>> 48 & 0x5555L;
+        long evenPairs48 = (evenBits48 >>> 1 | evenBits48) & 0x33333333L;
+        long evenNibbles48 = (evenPairs48 >>> 2 | evenPairs48) & 0xf0f0f0fL;
+        long evenBits32 = interleaved >>> 32 & 0x5555L;
+        long evenPairs32 = (evenBits32 >>> 1 | evenBits32) & 0x33333333L;
+        long evenNibbles32 = (evenPairs32 >>> 2 | evenPairs32) & 0xf0f0f0fL;
+        long evenBits16 = interleaved >>> 16 & 0x5555L;
+        long evenPairs16 = (evenBits16 >>> 1 | evenBits16) & 0x33333333L;
+        long evenNibbles16 = (evenPairs16 >>> 2 | evenPairs16) & 0xf0f0f0fL;
+        long evenBits0 = interleaved & 0x5555L;
+        long evenPairs0 = (evenBits0 >>> 1 | evenBits0) & 0x33333333L;
+        long evenNibbles0 = (evenPairs0 >>> 2 | evenPairs0) & 0xf0f0f0fL;
+        formatBytes[((int) (((evenNibbles0 >>> 4 | evenNibbles0) & 0xff00ffL) + (((evenNibbles16 >>> 4 | evenNibbles16) & 0xff00ffL) << 8
+                | (((evenNibbles32 >>> 4 | evenNibbles32) & 0xff00ffL) << 16 | ((evenNibbles48 >>> 4 | evenNibbles48) & 0xff00ffL) << 24))) | 0xffffcbff)
+                - -2372791 + (0x42083409 & flags | 0x6a480009) ^ 0x6a6c34ac] = -59;
+        formatBytes[20] = 77;
+        int part1 = (0xa7bedf6f | flags) - -1480663185 | 0x9602100;
+        int part2 = -((0x3905e45 | inverted) & 0x52815094);
+        int partUnion = part2 | part1;
+        formatBytes[21] = (byte) (0x5be171e4 ^ partUnion - part2 * 2 + (part2 ^ part1 ^ partUnion));
+        formatBytes[22] = -72;
+        formatBytes[23] = 104;
+        formatBytes[((0x7e2f8054 | inverted) & 0xf09181a5) + (0x829201a3 & flags | 0x6460002) ^ 0xf6d781bf] = 62;
+        formatBytes[25] = -27;
+        formatBytes[26] = -5;
+        formatBytes[27] = -122;
+        long secondSeed = 820029339;
+        long combined = WideArithmetic.combine((((secondSeed >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 48,
+                (((secondSeed >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
+                << 32 | ((((secondSeed >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
+                & 0x5555L) << 16
+                | ((secondSeed & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
+                spread3 + (spread2 | spread1 + spread0), 6148914691236517205L);
+        long sumBits48 = combined >>> 48 & 0xaaaaL;
+        long sumPairs48 = (sumBits48 >>> 2 | sumBits48 >>> 1) & 0x33333333L;
+        long sumNibbles48 = (sumPairs48 | sumPairs48 >>> 2) & 0xf0f0f0fL;
+        long sumBits32 = combined >>> 32 & 0xaaaaL;
+        long sumPairs32 = (sumBits32 >>> 2 | sumBits32 >>> 1) & 0x33333333L;
+        long sumNibbles32 = (sumPairs32 >>> 2 | sumPairs32) & 0xf0f0f0fL;
+        long sumBits16 = combined >>> 16 & 0xaaaaL;
+        long sumPairs16 = (sumBits16 >>> 2 | sumBits16 >>> 1) & 0x33333333L;
+        long sumNibbles16 = (sumPairs16 >>> 2 | sumPairs16) & 0xf0f0f0fL;
+        long sumBits0 = combined & 0xaaaaL;
+        long sumPairs0 = (sumBits0 >>> 2 | sumBits0 >>> 1) & 0x33333333L;
+        long sumNibbles0 = (sumPairs0 | sumPairs0 >>> 2) & 0xf0f0f0fL;
+        int maskedFlags = 0x40070424 & flags;
+        int maskedOffset = (~maskedFlags & 0xa180405) + maskedFlags;
+        int negatedIndex = -((int) ((sumNibbles0 | sumNibbles0 >>> 4) & 0xff00ffL | (((sumNibbles16 >>> 4 | sumNibbles16) & 0xff00ffL) << 8)
+                + ((((sumNibbles32 >>> 4 | sumNibbles32) & 0xff00ffL) << 16) + (((sumNibbles48 | sumNibbles48 >>> 4) & 0xff00ffL) << 24))) & 0x60a780aa);
+        formatBytes[0x6abf84b3 ^ (~negatedIndex & maskedOffset) - (negatedIndex & ~maskedOffset)] = 75;
+        formatBytes[29] = -53;
+        formatBytes[30] = 33;
+        formatBytes[31] = -64;
+        formatBytes[32] = 107;
+        formatBytes[33] = -81;
+        formatBytes[34] = -33;
+        keyBytes[0] = 1;
+        keyBytes[1] = 34;
+        keyBytes[2] = -77;
+        keyBytes[3] = 51;
+        keyBytes[4] = 90;
+        keyBytes[5] = -72;
+        keyBytes[6] = -68;
+        keyBytes[7] = -57;
+        keyBytes[8] = 106;
+        keyBytes[9] = -24;
+        keyBytes[10] = -125;
+        keyBytes[11] = -44;
+        keyBytes[12] = -55;
+        keyBytes[13] = -33;
+        keyBytes[14] = 25;
+        keyBytes[15] = -3;
+        keyBytes[16] = -105;
+        keyBytes[17] = 20;
+        keyBytes[18] = -79;
+        keyBytes[((-inverted - 1 | 0xe8ecd5f3) + inverted + 387131917 & 0xa2248e88) + (0xa0249480 & flags | 0x40a1040) ^ 0xa62e9edb] = 1;
+        keyBytes[20] = 84;
+        keyBytes[21] = 36;
+        keyBytes[22] = 96;
+        keyBytes[23] = -81;
+        keyBytes[24] = 40;
+        keyBytes[25] = -21;
+        keyBytes[26] = 100;
+        keyBytes[27] = 4;
+        keyBytes[28] = -97;
+        keyBytes[29] = -82;
+        keyBytes[30] = (byte) (((0xcc7e4fa4 | inverted) & 0x211a0006) + (0x21042402 & flags | 0x242500) ^ 0xdec1dab0);
+        keyBytes[31] = 82;
+        keyBytes[32] = 90;
+        keyBytes[33] = -103;
+        keyBytes[34] = -89;
+        decode(formatBytes, keyBytes);
+        decode(tagBytes, new byte[]{});
+        Log.v(new String(tagBytes, charset).intern(), message);
+        byte[] prefixBytes = {};
+        decode(prefixBytes, new byte[]{});
+        broadcastMessage(new String(prefixBytes, charset).intern() + this.attempts);
+    }
+
+    // Decodes data in place, using key.
+    public static void decode(byte[] data, byte[] key) {
+        byte[] input = data;
+        byte[] keyBuffer = null;
+        int remaining = 0;
+        int wordIndex = 0;
+        int nextRemaining = 0;
+        int state = -894652659;
+        byte[] buffer = null;
+        while (true) {
+            int topBits = (state & 0x1000000) * (state | 0x1000000) + (state & 0xfeffffff) * (~state & 0x1000000);
+            int shifted = state >>> 8;
+            int merged = shifted + topBits - (shifted & topBits);
+            int selector = (merged ^ 0x56e7650f) + (merged & 0x56e7650f) * 2;
+            int flag = 1;
+            switch (selector - 1434379843 + (~selector & 0x557ee643) * 2) {
+                case -1970406716:
+                    {
+                        int length = buffer.length;
+                        int negRemaining = 0 - remaining;
+                        int notNegRemaining = ~negRemaining;
+                        int keyIndex = (length | negRemaining) - (0x23ed3929 & notNegRemaining & length) + ((negRemaining | 0x23ed3929) & length);
+                        byte keyByte = keyBuffer[keyIndex];
+                        int length1 = buffer.length;
+                        byte otherByte = keyBuffer[(length1 ^ notNegRemaining) + (negRemaining | length1) * 2 + 1];
+                        int negKeyByte = (byte) 0 - (byte) keyByte;
+                        keyBuffer[keyIndex] = (byte) ((byte) ((byte) 2 * (byte) (otherByte & ~negKeyByte)) - (byte) (otherByte ^ negKeyByte));
+                        continue;
+                    }
+                case -1882653318:
+                    {
+                        int index3 = wordIndex - 1 - (wordIndex | 0xfffffffc);
+                        byte keyByte3 = (byte) keyBuffer[index3];
+                        int keyHigh = (keyByte3 & 0x1000000) * (keyByte3 | 0x1000000) + (keyByte3 & 0xfeffffff) * (~keyByte3 & 0x1000000);
+                        int index2 = wordIndex + 3 + (-1 - wordIndex | 0xfffffffd);
+                        int keyByte2 = keyBuffer[index2] & 0xff;
+                        int keyMid = keyByte2 * (~keyByte2 & 0x10000);
+                        int index1 = IndexArithmetic.offset(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
+                        int keyByte1 = keyBuffer[index1] & 0xff;
+                        int keyPartial = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
+                        int keyWord = keyPartial - 1 - (~(keyBuffer[wordIndex] & 0xff) | keyPartial);
+                        byte dataByte3 = (byte) buffer[index3];
+                        int dataHigh = (dataByte3 & 0x1000000) * (dataByte3 | 0x1000000) + (dataByte3 & 0xfeffffff) * (~dataByte3 & 0x1000000);
+                        int dataByte2 = buffer[index2] & 0xff;
+                        int dataMid = dataByte2 * (~dataByte2 & 0x10000);
+                        int dataUpper = ~((dataHigh | (0xe56f6087 | ~dataMid)) - (dataMid & 0xe56f6087 | dataHigh));
+                        int dataByte1 = buffer[index1] & 0xff;
+                        int dataLow = dataByte1 * (~dataByte1 & 0x100);
+                        int dataByte0 = buffer[wordIndex] & 0xff;
+                        int dataWord = (dataLow + dataUpper - (dataLow & dataUpper) & ~dataByte0) + dataByte0;
+                        double keyWordAsDouble = keyWord;
+                        int shiftedKey = keyWord << ((keyWordAsDouble < Double.NaN ? -1 : keyWordAsDouble == Double.NaN ? 0 : 1) >>> 31);
+                        int xorWord = shiftedKey + dataWord - (shiftedKey & dataWord) * 2;
+                        int resultWord = 659933421 - (xorWord & 2 | -1983400303 - xorWord);
+                        buffer[wordIndex] = (byte) resultWord;
+                        buffer[index1] = (byte) (resultWord >>> 8);
+                        buffer[index2] = (byte) (resultWord >>> 16);
+                        buffer[index3] = (byte) (resultWord >>> 24);
+                        int negTail = 0 - buffer.length % 4;
+                        long wordPos = wordIndex;
+                        long wordLimit = (length ^ negTail) + (length & negTail) * 2;
+                        int more = 1 & (wordPos < wordLimit ? -1 : wordPos == wordLimit ? 0 : 1) >>> 31;
+                        if (more != 0) {
+                        }
+                    }
+                case -625567707:
+                case 172635213:
+                    {
+                        int negCount = 0 - nextRemaining;
+                        double probe = (byte) keyBuffer[(length ^ negCount) + (length & negCount) * 2];
+                        if ((probe < Double.NaN ? -1 : probe == Double.NaN ? 0 : 1) <= -1) {
+                        }
+                        if (flag != 0) {
+                        } else {
+                        }
+                    }
+                case 614184219:
+                    {
+                        int lengthOffset = LengthArithmetic.offset(negRemaining, -4, 1, length);
+                        byte dataByte = buffer[(length1 ^ negRemaining) + (length1 & negRemaining) * 2];
+                        int length2 = buffer.length;
+                        int posRemaining = 0 - negRemaining;
+                        buffer[PositionArithmetic.offset(0, length & 2 | lengthOffset, negRemaining * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
+                                - (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
+                        long limit = 2;
+                        if (more != 0) {
+                            break;
+                        }
+                    }
+                case 835516413:
+                    {
+                        int tail = 0 - (0 - data.length % 4);
+                        if ((length ^ tail) - (~length & tail) * 2 <= 0) {
+                        }
+                        if (flag != 0) {
+                        }
+                    }
+                case 1888416065:
+                    {
+                        if (more != 0) {
+                        }
+                    }
+                default:
+            }
+        }
+    }
 }

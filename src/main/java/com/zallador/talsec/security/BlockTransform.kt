@@ -1,6 +1,6 @@
 package com.zallador.talsec.security
 
-class ByteBlockTransform {
+class BlockTransform {
     companion object {
         // Flattened state machine: each branch sets the next state before the loop dispatches again.
         // Word branch XORs t1 with t2 four bytes at a time; tail branches handle the remaining bytes.
