@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.tencent.mmkv.MMKV
 import com.telnelix.miao.vpn.config.FreeTimeManager
+import com.telnelix.miao.vpn.security.SecurityThreatHandler
 import com.telnelix.miao.vpn.ui.base.VPNProxy
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ class App : Application() {
         val isGlobal = prefs.getBoolean("isGlobalMode", false)
         VPNProxy.init(this, isGlobal)
         MMKV.initialize(this)
+        SecurityThreatHandler.init(this)
         FreeTimeManager.checkAndResetDaily()
 
         // 异步刷新动态域名（不阻塞启动）

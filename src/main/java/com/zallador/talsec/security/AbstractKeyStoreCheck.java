@@ -255,11 +255,11 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
     }
 
     /**
-     * Availability depends only on isKeyStoreUsable; a KeyAccessException from it propagates to
+     * Availability depends only on isKeyStoreUsable; a TalsecException from it propagates to
      * the caller.
      */
     @Override
-    public boolean isAvailable() throws KeyAccessException {
+    public boolean isAvailable() throws TalsecException {
         return isKeyStoreUsable();
     }
 
@@ -268,7 +268,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * NullPointerException are turned into a new exception, and any other exception passes through
      * unchanged.
      */
-    public final boolean isKeyStoreUsable() throws KeyAccessException {
+    public final boolean isKeyStoreUsable() throws TalsecException {
         try {
             return hasSecretKey();
         } catch (KeyStoreException e) {
@@ -641,7 +641,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
     }
 
     @Override
-    public void generateKey() throws KeyAccessException {
+    public void generateKey() throws TalsecException {
         // A single Date is used for both the entry and its protection parameter, so both see the
         // same instant. Two separate new Date() calls could differ.
         Date nowDate = new Date();
@@ -691,18 +691,18 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * Returns a fresh exception with the fixed code -7779 and no cause. Nothing is thrown here;
      * the caller decides whether to throw it.
      */
-    public CheckFailedException createError() {
-        return new CheckFailedException(-7779, null);
+    public TalsecException createError() {
+        return new TalsecException(-7779, null);
     }
 
     /**
      * Loads key from {@link KeyStore}.
      *
-     * @throws CheckFailedException if any exception occurs in process of loading a key
+     * @throws TalsecException if any exception occurs in process of loading a key
      */
-    public KeyStore.Entry loadEntry() throws CheckFailedException {
+    public KeyStore.Entry loadEntry() throws TalsecException {
         // Any of the listed failures, including a null dereference or an unsupported operation
-        // inside the store, becomes one exception. A CheckFailedException from fetchEntry is not
+        // inside the store, becomes one exception. A TalsecException from fetchEntry is not
         // caught and passes through unchanged.
         try {
             return fetchEntry();
@@ -956,9 +956,9 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * @throws KeyStoreException          if a {@link java.security.KeyStore#getEntry} exception occurs
      * @throws NoSuchAlgorithmException   if the algorithm of the entry cannot be found
      * @throws UnrecoverableEntryException if the entry cannot be fetched
-     * @throws CheckFailedException       if an entry obtained from KeyStore is null
+     * @throws TalsecException       if an entry obtained from KeyStore is null
      */
-    public KeyStore.Entry fetchEntry() throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, CheckFailedException, UnsupportedOperationException {
+    public KeyStore.Entry fetchEntry() throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, TalsecException, UnsupportedOperationException {
         // The entry is read from the first alias only, with no protection parameter. This works
         // for stores that keep entries without a password.
         KeyStore.Entry entry = null;
@@ -998,7 +998,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * derived. The computed mixed value feeds both the first and the third argument of Mixer.mix,
      * so the two stay tied.
      */
-    public final KeyAccessException newException(String exceptionMessage, Exception e) {
+    public final TalsecException newException(String exceptionMessage, Exception e) {
         long spread;
         long lane3Bits;
         long lane3Pairs;
@@ -1013,7 +1013,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         long lane0Pairs;
         long lane0Nibbles;
         int mixed;
-        return new KeyAccessException(Mixer.mix(0xf54cefad | ~(mixed = (int) ((((lane0Nibbles = ((lane0Pairs = ((lane0Bits = (spread = (((((base = 176229385) >>> 24 & 0xffL)
+        return new TalsecException(Mixer.mix(0xf54cefad | ~(mixed = (int) ((((lane0Nibbles = ((lane0Pairs = ((lane0Bits = (spread = (((((base = 176229385) >>> 24 & 0xffL)
                 * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 48) + (((((base
                 >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 32)
                 + (((((base >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
@@ -1038,7 +1038,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * Builds a new 50-byte message and a 50-byte key array on every call, so no state is shared
      * between calls or threads. The cause may be null, as getKey passes.
      */
-    public KeyAccessException newException(Exception e) {
+    public TalsecException newException(Exception e) {
         byte[] keyBytes = new byte[50];
         keyBytes[0] = 91;
         keyBytes[1] = -30;
@@ -1279,11 +1279,11 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         String decryptedMessage = new String(keyBytes, charset).intern();
         // Every exception from this overload carries the fixed code -7778, regardless of the
         // cause.
-        return new KeyAccessException(-7778, decryptedMessage, e);
+        return new TalsecException(-7778, decryptedMessage, e);
     }
 
     @Override
-    public Key getKey() throws KeyAccessException {
+    public Key getKey() throws TalsecException {
         // self stays null until the -330741961 state assigns it. That state always runs before the
         // 2102741985 state that dereferences it, so reordering the states would throw
         // NullPointerException instead.
@@ -1318,17 +1318,17 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * Returns key's Entry object
      * @param expiration Expiration date
      * @return Key entry
-     * @throws CheckFailedException Any internal problem
+     * @throws TalsecException Any internal problem
      */
-    public abstract KeyStore.Entry getEntry(Date expiration) throws CheckFailedException;
+    public abstract KeyStore.Entry getEntry(Date expiration) throws TalsecException;
 
     /**
      * Returns key's ProtectionParameterObject object
      * @param expiration Expiration date
      * @return ProtectionParameter
-     * @throws CheckFailedException Any internal problem
+     * @throws TalsecException Any internal problem
      */
-    public abstract KeyStore.ProtectionParameter getProtectionParameter(Date expiration) throws CheckFailedException;
+    public abstract KeyStore.ProtectionParameter getProtectionParameter(Date expiration) throws TalsecException;
 
     /**
      * Extracts and returns key from the Entry object

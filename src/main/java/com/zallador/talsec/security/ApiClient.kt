@@ -4,7 +4,7 @@ import android.content.Context
 import com.zallador.talsec_security.security.api.TalsecConfig
 import java.nio.charset.StandardCharsets
 
-internal class ApiClient(val config: TalsecConfig) : ServiceHub {
+internal class ApiClient(val config: TalsecConfig) : ServiceHub, CheckConfig {
     private val flags = FlagsProvider()
     private val appInfo = AppInfoProvider()
     private val codes = CodesProvider()

@@ -9,12 +9,12 @@ public class ConfigEntry {
     public final String firstActivity;
     public final String description;
 
-    public ConfigEntry(String name, ThreatReporter.AppInfo appInfo, String description, String path) {
+    public ConfigEntry(String name, ServiceHub.PackageMetaSource appInfo, String description, String path) {
         this.name = name;
-        permissions = appInfo.getPermissions();
+        permissions = appInfo.getExpectedPackageNames();
         this.description = description;
-        this.activities = appInfo.getActivities();
-        providers = appInfo.getProviders() == null ? new String[0] : appInfo.getProviders();
+        this.activities = appInfo.getSigningCertificateHashes();
+        providers = appInfo.getSupportedAlternativeStores() == null ? new String[0] : appInfo.getSupportedAlternativeStores();
         this.path = path;
         firstActivity = activities.length > 0 ? activities[0] : null;
     }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
-public class EventReporter {
+public class EventReporter implements CheckConfig {
 
     public static class ReportQueue {
 

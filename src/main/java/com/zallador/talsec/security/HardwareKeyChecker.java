@@ -13,12 +13,12 @@ public class HardwareKeyChecker extends KeyStoreEntryChecker {
     }
 
     @Override
-    public boolean isAvailable() throws KeyAccessException {
+    public boolean isAvailable() throws TalsecException {
         return checkKeyEntry();
     }
 
     @Override
-    public boolean isValid() throws KeyAccessException {
+    public boolean isValid() throws TalsecException {
         int state = 1999209221;
         boolean result;
         while (true) {

@@ -3,16 +3,16 @@ package com.zallador.talsec.security;
 import java.security.Key;
 
 /**
- * Each operation can throw KeyAccessException, so callers must handle failed key access.
+ * Each operation can throw TalsecException, so callers must handle failed key access.
  */
 public interface KeyStorage {
-    boolean isAvailable() throws KeyAccessException;
+    boolean isAvailable() throws TalsecException;
 
-    Key getKey() throws KeyAccessException;
+    Key getKey() throws TalsecException;
 
-    void generateKey() throws KeyAccessException;
+    void generateKey() throws TalsecException;
 
-    boolean isValid() throws KeyAccessException;
+    boolean isValid() throws TalsecException;
 
-    void remove() throws KeyAccessException;
+    void remove() throws TalsecException;
 }

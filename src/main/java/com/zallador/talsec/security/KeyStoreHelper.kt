@@ -20,7 +20,7 @@ class KeyStoreHelper {
 
     // Picks the key storage for the running SDK level. Each branch first rebuilds a 64-byte
     // alias from two byte tables; single bytes and indices are hidden behind bit-spreading sums.
-    @Throws(CheckFailedException::class)
+    @Throws(TalsecException::class)
     fun getKeyForDevice(): KeyStorage {
         // The key store is loaded before any table is built, so a failure here ends the call
         // early. The same instance is passed to whichever store factory the branch picks.
@@ -1031,13 +1031,13 @@ class KeyStoreHelper {
 
 
     /**
-     * Every exception named in the catch clauses is rethrown as CheckFailedException with the
+     * Every exception named in the catch clauses is rethrown as TalsecException with the
      * original as its cause. The messages, and the code for NoSuchAlgorithmException, are computed
      * from seed, so seed must be set before this runs. No clause catches
      * ArrayIndexOutOfBoundsException, so a computed index outside its array escapes as that
      * exception.
      */
-    @Throws(CheckFailedException::class)
+    @Throws(TalsecException::class)
     fun getKey(): KeyStore {
         return try {
             val bytes = ByteArray(15)
@@ -1141,7 +1141,7 @@ class KeyStoreHelper {
             decrypt(bytes, key)
             val charset = StandardCharsets.UTF_8
             val s = String(bytes, charset).intern()
-            throw CheckFailedException(-7772, s, e)
+            throw TalsecException(-7772, s, e)
         } catch (e: IOException) {
             val bytes = ByteArray(23)
             bytes[0] = -25
@@ -1228,7 +1228,7 @@ class KeyStoreHelper {
             decrypt(bytes, key)
             val charset = StandardCharsets.UTF_8
             val s = String(bytes, charset).intern()
-            throw CheckFailedException(-7772, s, e)
+            throw TalsecException(-7772, s, e)
         } catch (e: CertificateException) {
             val seedBits = spreadBits(-1L) + spreadBits(seed.toLong())
             val byteTerm = (((gatherEvenBits(seedBits) or 0xcf8fe0ed.toInt()) and 0x913ae2) +
@@ -1277,7 +1277,7 @@ class KeyStoreHelper {
             decrypt(bytes, key)
             val charset = StandardCharsets.UTF_8
             val s = String(bytes, charset).intern()
-            throw CheckFailedException(-7772, s, e)
+            throw TalsecException(-7772, s, e)
         } catch (e: NoSuchAlgorithmException) {
             val inv = seed.inv()
             val codeTerm = ((0x58a34321 or inv) and 0xc0c8c432.toInt()) + ((0x80698f12.toInt() and seed) or 0x210b00)
@@ -1326,7 +1326,7 @@ class KeyStoreHelper {
             decrypt(bytes, key)
             val charset = StandardCharsets.UTF_8
             val s = String(bytes, charset).intern()
-            throw CheckFailedException(errorCode, s, e)
+            throw TalsecException(errorCode, s, e)
         }
     }
 
