@@ -10,6 +10,8 @@
    the build fails if aapt's ids differ from it).
 4. Writes com/android/tools/test_config.properties for Robolectric's binary resources.
 5. Builds the JNI library libmain.so from src/main/c with gcc into target/native.
+6. Stages src/main/java without the files build/excluded-sources.txt lists into target/sources,
+   the source root that kotlinc and javac compile.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -206,7 +208,17 @@ def native():
          "-I", os.path.join(java_home, "include", "linux"), "-o", os.path.join(T, "native", "libmain.so")] + sources)
 
 
+def stage_sources():
+    excluded = {line.split("#")[0].strip() for line in open(os.path.join(BASE, "build", "excluded-sources.txt"))}
+    src = os.path.join(BASE, "src", "main", "java")
+    dst = os.path.join(T, "sources")
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(src, dst, ignore=lambda d, names: [
+        n for n in names if os.path.relpath(os.path.join(d, n), src).replace(os.sep, "/") in excluded])
+
+
 if __name__ == "__main__":
+    stage_sources()
     libs = unzip_aars()
     aapt(libs)
     robolectric_config()
