@@ -23,14 +23,17 @@ public class MMKV {
     private static String rootDir;
     private static final Map<String, MMKV> instances = new HashMap<>();
 
-    private final File file;
-    private final HashMap<String, Object> values;
+    private File file;
+    private HashMap<String, Object> values;
 
     public static String initialize(Context context) {
         rootDir = new File(context.getFilesDir(), "mmkv").getAbsolutePath();
         new File(rootDir).mkdirs();
+        // A new start of the app (each Robolectric test is one) reopens every store under the new root.
         synchronized (instances) {
-            instances.clear();
+            for (Map.Entry<String, MMKV> entry : instances.entrySet()) {
+                entry.getValue().open(new File(rootDir, entry.getKey()));
+            }
         }
         return rootDir;
     }
@@ -53,8 +56,12 @@ public class MMKV {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private MMKV(File file) {
+        open(file);
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized void open(File file) {
         this.file = file;
         HashMap<String, Object> loaded = new HashMap<>();
         if (file.exists()) {
