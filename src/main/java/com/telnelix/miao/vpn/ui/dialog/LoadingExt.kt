@@ -22,10 +22,14 @@ suspend fun suspendShowLoading(fragment: Fragment) = suspendShowLoading(fragment
 
 suspend fun suspendDismissLoading(fragment: Fragment) = suspendDismissLoading(fragment.requireActivity())
 
+@JvmName("suspendShowLoadingFragmentActivity")
 suspend fun FragmentActivity.suspendShowLoading() = suspendShowLoading(this)
 
+@JvmName("suspendDismissLoadingFragmentActivity")
 suspend fun FragmentActivity.suspendDismissLoading() = suspendDismissLoading(this)
 
+@JvmName("suspendShowLoadingFragment")
 suspend fun Fragment.suspendShowLoading() = suspendShowLoading(this)
 
+@JvmName("suspendDismissLoadingFragment")
 suspend fun Fragment.suspendDismissLoading() = suspendDismissLoading(this)

@@ -16,4 +16,5 @@ object DimensExt {
 /** dp 转 px */
 fun getDp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+@JvmName("getDpOf")
 fun Int.getDp(): Int = getDp(this)
