@@ -113,7 +113,8 @@ class AgentWebActivity : BaseActivity<ActivityAgentWebBinding>() {
     }
 
     override fun initView() {
-        binding.includeTitleBar.tvTitle.setText("雷盾浏览器")
+        // The caller's title (UrlHandler passes EXTRA_TITLE); without one the browser name stays.
+        binding.includeTitleBar.tvTitle.setText(intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotBlank() } ?: "雷盾浏览器")
         var url = intent.getStringExtra(EXTRA_URL)
         agentWeb = AgentWeb.with(this)//传入Activity
             .setAgentWebParent(binding.webContainer, ViewGroup.LayoutParams(-1, -1))//传入AgentWeb的父控件。
