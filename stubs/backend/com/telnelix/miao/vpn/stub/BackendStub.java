@@ -1196,7 +1196,7 @@ public final class BackendStub {
                 "ldt_ad_watch_count", ft.ldtAdWatchCount);
     }
 
-    /** A share link of the node for this user, in the schemes UniversalNodeParser reads. */
+    /** A share link of the node for this user, in the schemes UniversalNodeParser reads (hysteria2 it doesn't). */
     static String link(State.Node n, State.User u) {
         String host = "127.0.0.1:" + n.port;
         String remark = enc(n.name);
@@ -1207,6 +1207,8 @@ public final class BackendStub {
                 return "vmess://" + Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
             case "trojan":
                 return "trojan://" + u.uuid + "@" + host + "?security=none&type=tcp#" + remark;
+            case "hysteria2":
+                return "hysteria2://" + u.uuid + "@" + host + "?insecure=1#" + remark;
             case "ss":
                 String auth = Base64.getEncoder().encodeToString(("aes-128-gcm:" + u.uuid).getBytes(StandardCharsets.UTF_8));
                 return "ss://" + auth + "@" + host + "#" + remark;
