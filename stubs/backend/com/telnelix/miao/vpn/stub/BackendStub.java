@@ -436,7 +436,8 @@ public final class BackendStub {
                 inviter = s.userByInviteCode(invite);
                 if (inviter == null) throw fail("邀请码无效");
             }
-            s.useEmailCode(email, r.s("email_code"));
+            // Checked only when sent, as a panel with email verification off does.
+            if (r.s("email_code") != null) s.useEmailCode(email, r.s("email_code"));
             State.User u = s.newUser(email, password);
             if (inviter != null) u.inviterId = inviter.id;
             return loginReply(r, u);
@@ -1651,7 +1652,7 @@ public final class BackendStub {
             public long createdAt, lastUsedAt;
         }
 
-        record EmailCode(String code, long sentAt) { }
+        public record EmailCode(String code, long sentAt) { }
 
         public static final class FreeTime {
             public long consumedMs;
