@@ -1,5 +1,7 @@
 package com.telnelix.miao.vpn
 
+import com.telnelix.miao.vpn.config.MMKVManager
+import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.login.LoginRegisterActivity
 import com.telnelix.miao.vpn.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -23,5 +25,15 @@ class StartTest {
 
         assertEquals(LoginRegisterActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashLeadsToMainWhenAUserIsStored() {
+        MMKVManager.saveUserData("token", "auth-data", "free@example.com")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
