@@ -968,7 +968,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     /**
-     * 自动选择第一个VIP节点（没有已选节点时）
+     * 自动选择第一个节点（没有已选节点时），按其所属类型保存
      */
     private fun autoSelectNodeIfNeeded() {
         val savedUrl = VpnPrefsHelper.getSelectedNodeUrl(requireContext())
@@ -991,7 +991,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                         // unselected.
                         if (clashNode != null) {
                             VpnPrefsHelper.saveSelectedNode(requireContext(), firstVip.url, clashNode.remark)
-                            VpnPrefsHelper.saveNodeType(requireContext(), "vip")
+                            VpnPrefsHelper.saveNodeType(requireContext(), result.getOrThrow().data.first { firstVip in it.node }.type)
                             binding.nodeNameTv.text = clashNode.remark
                             binding.intoNodeList.text = clashNode.remark
                             Log.d(TAG, "Auto-selected node: ${clashNode.remark}")

@@ -75,13 +75,9 @@ class ModeActivity : BaseActivity<ActivityModeBinding>() {
             // On failure everything stays as it was.
             if (success) {
                 isGlobalMode = false
-                // Saved before reapplying, so the stored mode matches even if the reconnect
-                // misbehaves.
+                // setGlobalMode has already restarted the tunnel in the new mode.
                 saveMode()
                 updateUIForCurrentMode()
-
-                // Reapply current configuration to take effect immediately
-                reapplySettingsIfConnected()
 
                 Toast.makeText(this, "已切换到智能模式", Toast.LENGTH_SHORT).show()
             } else {
@@ -98,9 +94,6 @@ class ModeActivity : BaseActivity<ActivityModeBinding>() {
                 isGlobalMode = true
                 saveMode()
                 updateUIForCurrentMode()
-
-                // Reapply current configuration to take effect immediately
-                reapplySettingsIfConnected()
 
                 Toast.makeText(this, "已切换到全局模式", Toast.LENGTH_SHORT).show()
             } else {

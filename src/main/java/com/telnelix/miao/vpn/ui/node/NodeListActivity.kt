@@ -199,6 +199,10 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
     }
 
     private fun setupAdapters() {
+        // Rows are made only for nodes whose link parses, so the data lists keep only those and a
+        // row's position is its node's index.
+        freeNodeData = freeNodeData.filter { UniversalNodeParser.parse(it.url) != null }
+        vipNodeData = vipNodeData.filter { UniversalNodeParser.parse(it.url) != null }
         val freeNodes = mapNodesToUIModels(freeNodeData)
         val vipNodes = mapNodesToVipUIModels(vipNodeData)
 
@@ -239,12 +243,8 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
     }
 
     private fun checkVipPermission(): Boolean {
-        if (VPNProxy.getCurrentStatus() == 2) {
-            return true
-        }
-
         userInfo?.let { info ->
-            return info.planId == 1 || info.planId == 2
+            return info.getUserType() == "vip"
         }
 
         val savedPlanId = MMKVManager.getPlanId()

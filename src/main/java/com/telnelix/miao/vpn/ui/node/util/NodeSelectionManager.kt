@@ -2,7 +2,8 @@ package com.telnelix.miao.vpn.ui.node.util
 
 import android.content.Context
 import android.util.Log
-import android.view.View
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.telnelix.miao.vpn.config.VpnPrefsHelper
 import com.telnelix.miao.vpn.repo.data.model.NodeItem
@@ -55,7 +56,7 @@ class NodeSelectionManager(private val context: Context) {
                 val delay = 1500L
                 // This runs after handleNodeSelection has returned. onFinish is called right away
                 // and does not wait for the restart.
-                View(context).postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     VPNProxy.startTunnel(nodeItem.url)
                 }, delay)
             }
