@@ -980,7 +980,7 @@ public final class BackendStub {
             String ext = up.contentType.substring(6).replaceAll("[^a-z0-9]", "");
             String name = hex(8) + "." + (ext.isEmpty() ? "img" : ext.replace("jpeg", "jpg"));
             s.uploads.put(name, up);
-            return m("url", "/uploads/" + name);
+            return m("url", r.base + "uploads/" + name);
         });
         on("GET", "/uploads/*", r -> {
             State.Upload up = s.uploads.get(r.path.substring("/uploads/".length()));

@@ -245,14 +245,17 @@ class PlayFragment : BaseFragment<FragmentPlayBinding>() {
         }
 
         // 更新应用分类列表，只保留列表中的已知应用
-        binding.recyclerView.adapter = AppCategoryAdapter(categoriesData.map { category ->
+        // AppCategoryFragment lists the categories that have applications, so `shown` keeps their
+        // order and CATEGORY_INDEX is a position in that list.
+        val shown = categoriesData.filter { it.applications.isNotEmpty() }.map { category ->
             category.copy(applications = category.applications.filter { isKnownSafeApp(it.name) })
-        }.filter { it.applications.isNotEmpty() }) { category ->
+        }
+        binding.recyclerView.adapter = AppCategoryAdapter(shown.filter { it.applications.isNotEmpty() }) { category ->
             // 处理应用分类点击事件 - 打开AppCollectionActivity
             val intent = Intent(requireContext(), AppCollectionActivity::class.java)
             intent.putExtra("SHOW_CATEGORY_FRAGMENT", true)
-            // 找到该分类在原始数据中的索引
-            val categoryIndex = categoriesData.indexOf(category)
+            // 找到该分类在分类页列表中的索引
+            val categoryIndex = shown.indexOf(category)
             intent.putExtra("CATEGORY_INDEX", categoryIndex)
             startActivity(intent)
         }

@@ -62,6 +62,8 @@ class AdBannerHelper(
         // The cache lives in the companion object, so every instance shares it. It is only ever
         // filled with a non-empty list, so a cache hit always shows the banner.
         if (cached != null && System.currentTimeMillis() - cacheTimestamp < CACHE_DURATION) {
+            // Click reports run in this scope, so cached banners need one too.
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             setupWithRemote(cached)
             return
         }
