@@ -245,17 +245,14 @@ class PlayFragment : BaseFragment<FragmentPlayBinding>() {
         }
 
         // 更新应用分类列表，只保留列表中的已知应用
-        // AppCategoryFragment lists the categories that have applications, so `shown` keeps their
-        // order and CATEGORY_INDEX is a position in that list.
-        val shown = categoriesData.filter { it.applications.isNotEmpty() }.map { category ->
+        binding.recyclerView.adapter = AppCategoryAdapter(categoriesData.map { category ->
             category.copy(applications = category.applications.filter { isKnownSafeApp(it.name) })
-        }
-        binding.recyclerView.adapter = AppCategoryAdapter(shown.filter { it.applications.isNotEmpty() }) { category ->
+        }.filter { it.applications.isNotEmpty() }) { category ->
             // 处理应用分类点击事件 - 打开AppCollectionActivity
             val intent = Intent(requireContext(), AppCollectionActivity::class.java)
             intent.putExtra("SHOW_CATEGORY_FRAGMENT", true)
-            // 找到该分类在分类页列表中的索引
-            val categoryIndex = shown.indexOf(category)
+            // 找到该分类在分类页列表（有应用的分类）中的索引
+            val categoryIndex = categoriesData.filter { it.applications.isNotEmpty() }.indexOfFirst { it.name == category.name }
             intent.putExtra("CATEGORY_INDEX", categoryIndex)
             startActivity(intent)
         }
