@@ -136,9 +136,9 @@ class PromotionFragment : BaseFragment<com.telnelix.miao.vpn.databinding.Fragmen
                     }
                 } else {
                     if (result.exceptionOrNull() != null) {
-                        // The rules text is filled in only while the code view still shows the
+                        // The rules text is filled in only while the link view still shows the
                         // placeholder.
-                        if (binding.inviteCodeTv.text == "------") {
+                        if (binding.inviteLinkTv.text == "------") {
                              binding.inviteRuleTv.text = """
                              1. 邀请新人可获得1级成员8%和2级成员3%每日签到获取DP的额外奖励
                              2. 可获得1级成员订购VIP所需费用10%的奖励

@@ -73,8 +73,8 @@ class InviterManagementActivity : BaseActivity<ActivityPromotionManagementBindin
             totalBalance = moneyFormat.format(it.current_balance / 100.0)
             binding.totalBalance.text = moneyFormat.format(it.total_balance / 100.0)
             binding.totalCount.text = it.total_count.toString()
-            binding.totalDirect.text = "￥" + moneyFormat.format(it.total_balance / 100.0)
-            binding.totalSecond.text = "佣金比例 " + it.commission_rate  + "%"
+            binding.totalDirect.text = it.totalDirect.toString()
+            binding.totalSecond.text = it.totalSecond.toString()
             binding.shouYi.text = moneyFormat.format(it.current_balance / 100.0)
             // This runs only when invite data changes, so it uses whichever configData is held at
             // that moment. A balance of zero never enables the button, even when min is zero or

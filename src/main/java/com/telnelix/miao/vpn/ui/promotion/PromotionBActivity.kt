@@ -109,13 +109,12 @@ class PromotionBActivity: BaseActivity<ActivityPromotionCoinBinding>(){
         }
 
         binding.linkBtn.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.promo-portal.example/sg/oem"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(inviteLink))
             startActivity(intent)
         }
 
         binding.qrBtn.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.promo-portal.example/sg/oem"))
-            startActivity(intent)
+            lifecycleScope.launch { generateQRCode(inviteLink) }
         }
 
         binding.tiXianBtn.setOnClickListener {

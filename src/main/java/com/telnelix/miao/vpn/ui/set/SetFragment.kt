@@ -294,10 +294,10 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
                     UserInfoConfig.saveUserInfo(userInfo)
 
                     val sum = viewModel.inviteSum.value?.getOrNull()
-                    // total_balance is in hundredths, e.g. 1234 gives "¥12.34". The invite sum may
+                    // current_balance is in hundredths, e.g. 1234 gives "¥12.34". The invite sum may
                     // not have arrived yet, which shows "¥0.00" until the inviteSum observer
                     // overwrites it. "#0.00" keeps a leading zero, so 5 gives "0.05".
-                    val commissionBalance = (sum?.total_balance ?: 0) / 100.0
+                    val commissionBalance = (sum?.current_balance ?: 0) / 100.0
                     val df = DecimalFormat("#0.00")
                     binding.statWithdraw.text = "¥${df.format(commissionBalance)}"
                 }.onFailure { exception ->
@@ -329,7 +329,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
 
             viewModel.inviteSum.observe(viewLifecycleOwner) { result ->
                 result.onSuccess { inviteSumResponse ->
-                    val commissionBalance = inviteSumResponse.total_balance / 100.0
+                    val commissionBalance = inviteSumResponse.current_balance / 100.0
                     val df = DecimalFormat("#0.00")
                     binding.statWithdraw.text = "¥${df.format(commissionBalance)}"
                 }.onFailure { exception ->
@@ -480,8 +480,9 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
         // balance, 0 invites and a 10% rate.
         val inviteSumResponse = viewModel.inviteSum.value?.getOrNull()
         val df = DecimalFormat("#0.00")
-        val totalBalance = inviteSumResponse?.total_balance ?: 0
-        val commissionBalance = df.format(totalBalance / 100.0)
+        val commissionBalance = df.format((inviteSumResponse?.total_balance ?: 0) / 100.0)
+        val currentBalance = inviteSumResponse?.current_balance ?: 0
+        val withdrawable = df.format(currentBalance / 100.0)
         val totalCount = inviteSumResponse?.total_count ?: 0
         val commissionRate = inviteSumResponse?.commission_rate ?: 10
 
@@ -500,17 +501,17 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
             setPositiveButton("申请提现") { _, _ ->
                 val intent = Intent(requireContext(), WithdRawActivity::class.java)
                 // The formatted string (e.g. "12.34") is passed, not the raw hundredths value.
-                intent.putExtra("total_coin", commissionBalance)
+                intent.putExtra("total_coin", withdrawable)
                 intent.putExtra("coin", "USDT")
                 startActivity(intent)
             }
             // 佣金转余额 → 转入账户余额用于购买
             setNeutralButton("佣金转余额") { _, _ ->
-                if (totalBalance <= 0) {
+                if (currentBalance <= 0) {
                     showToast("佣金余额不足")
                     return@setNeutralButton
                 }
-                showCommissionTransferDialog(totalBalance, commissionBalance)
+                showCommissionTransferDialog(currentBalance, withdrawable)
             }
             setNegativeButton("推广管理") { _, _ ->
                 startActivity(Intent(requireContext(), InviterManagementActivity::class.java))
