@@ -701,8 +701,10 @@ public final class BackendStub {
             if (r.user.commissionBalance <= 0 || r.user.commissionBalance < limit) {
                 throw fail("当前佣金余额不足最低提现额度 ¥" + limit / 100);
             }
-            int amount = r.user.commissionBalance;
-            r.user.commissionBalance = 0;
+            Double yuan = r.d("withdraw_amount");
+            int amount = yuan == null ? r.user.commissionBalance : (int) Math.round(yuan * 100);
+            if (amount > r.user.commissionBalance) throw fail("推广佣金余额不足");
+            r.user.commissionBalance -= amount;
             State.Ticket t = s.newTicket(r.user, "[提现申请] 本工单由系统发出", 2, "提现方式：" + method + "\n提现账号：" + account
                     + "\n提现金额：¥" + String.format("%.2f", amount / 100.0));
             State.Withdrawal w = new State.Withdrawal();
