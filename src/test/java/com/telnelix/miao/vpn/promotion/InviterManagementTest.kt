@@ -63,11 +63,13 @@ class InviterManagementTest {
         assertEquals("19.90", screen.text(R.id.current_balance))
         waitUntil { screen.findViewById<RecyclerView>(R.id.revenue_list).adapter!!.itemCount == 1 }
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.rv_invited_users).adapter!!.itemCount)
+        assertEquals("1", screen.text(R.id.totalDirect))
 
         // The seed's only invitee and commission are older than 30 days.
         screen.findViewById<View>(R.id.day_30_btn).performClick()
         waitUntil { screen.text(R.id.total_count) == "0" }
         assertEquals("0.00", screen.text(R.id.total_balance))
+        assertEquals("0", screen.text(R.id.totalDirect))
         assertEquals("19.90", screen.text(R.id.current_balance))
     }
 

@@ -33,12 +33,11 @@ class PromotionCoinTest {
     @Test
     fun coinScreenShowsTheBalanceAndHandsOnTheInviteLinkAndQrCode() {
         logIn("vip@example.com", "vip123456")
-        backend.stub.state().userByEmail("vip@example.com").commissionBalance = 1200
         val screen = Robolectric.buildActivity(PromotionBActivity::class.java).setup().get()
         val link = backend.stub.baseUrl().trimEnd('/') + "/register?code=LD000002"
 
         waitUntil { screen.findViewById<TextView>(R.id.my_id).text.toString() == "LD000002" }
-        assertEquals("12.00", screen.findViewById<TextView>(R.id.tmo_much).text.toString())
+        assertEquals("19.90", screen.findViewById<TextView>(R.id.tmo_much).text.toString())
         assertEquals("10%", screen.findViewById<TextView>(R.id.increase).text.toString())
 
         screen.findViewById<View>(R.id.copy_btn).performClick()
