@@ -1651,7 +1651,7 @@ public final class BackendStub {
             public long createdAt, lastUsedAt;
         }
 
-        record EmailCode(String code, long sentAt) { }
+        public record EmailCode(String code, long sentAt) { }
 
         public static final class FreeTime {
             public long consumedMs;

@@ -165,18 +165,20 @@ class AuthRepository(private val context: Context) {
 
     suspend fun getPlan(): Result<List<Plan>> = request { apiService.getPlanList() }.map { plans ->
         plans.map { plan ->
+            // 单价按天计（列表显示"元/天"）；一次性套餐单价为 0，列表显示"一次性"
             val periods = listOf(
-                Triple("month_price", "月付", plan.monthPrice to 1),
-                Triple("quarter_price", "季付", plan.quarterPrice to 3),
-                Triple("half_year_price", "半年付", plan.halfYearPrice to 6),
-                Triple("year_price", "年付", plan.yearPrice to 12),
-                Triple("two_year_price", "两年付", plan.twoYearPrice to 24),
-                Triple("three_year_price", "三年付", plan.threeYearPrice to 36),
-                Triple("onetime_price", "一次性", plan.onetimePrice to 1)
+                Triple("month_price", "月付", plan.monthPrice to 30),
+                Triple("quarter_price", "季付", plan.quarterPrice to 90),
+                Triple("half_year_price", "半年付", plan.halfYearPrice to 180),
+                Triple("year_price", "年付", plan.yearPrice to 365),
+                Triple("two_year_price", "两年付", plan.twoYearPrice to 730),
+                Triple("three_year_price", "三年付", plan.threeYearPrice to 1095),
+                Triple("onetime_price", "一次性", plan.onetimePrice to 0)
             )
-            Plan(plan.content ?: "", plan.name, periods.mapNotNull { (period, title, priceMonths) ->
-                val price = priceMonths.first ?: return@mapNotNull null
-                PlanItem(title, price, period, plan.id, "", "", price / 100.0 / priceMonths.second, "")
+            Plan(plan.content ?: "", plan.name, periods.mapNotNull { (period, title, priceDays) ->
+                val price = priceDays.first ?: return@mapNotNull null
+                val unitPrice = if (priceDays.second > 0) price / 100.0 / priceDays.second else 0.0
+                PlanItem(title, price, period, plan.id, "", "", unitPrice, "")
             })
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.telnelix.miao.vpn.databinding.ActivityContactUsBinding
 import com.telnelix.miao.vpn.repo.AuthRepository
+import com.telnelix.miao.vpn.repo.createTicket
 import com.telnelix.miao.vpn.ui.base.BaseActivity
 import kotlinx.coroutines.launch
 
@@ -42,10 +43,16 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
                     Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                else -> {
-                    Toast.makeText(this, "提交成功，我们会尽快处理", Toast.LENGTH_SHORT).show()
-                    binding.inputTitle.text?.clear()
-                    binding.inputContent.text?.clear()
+                else -> lifecycleScope.launch {
+                    // Sent as a ticket, with level 0 like the ticket list's create dialog. The fields
+                    // are cleared only once the server has it.
+                    AuthRepository(this@ContactUsActivity).createTicket(title, 0, content).onSuccess {
+                        Toast.makeText(this@ContactUsActivity, "提交成功，我们会尽快处理", Toast.LENGTH_SHORT).show()
+                        binding.inputTitle.text?.clear()
+                        binding.inputContent.text?.clear()
+                    }.onFailure { e ->
+                        Toast.makeText(this@ContactUsActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }

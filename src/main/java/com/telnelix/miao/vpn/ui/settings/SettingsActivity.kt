@@ -206,25 +206,13 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 return@setOnClickListener
             }
             // Disabled before the coroutine starts so repeated taps can't start several
-            // countdowns. It is enabled again in the catch block or in onFinish.
+            // countdowns. It is enabled again on a failed send, in the catch block or in onFinish.
             btnSendCode.isEnabled = false
             lifecycleScope.launch {
                 // 发送邮箱验证码并启动倒计时
                 try {
                     suspendShowLoading()
-                    Toast.makeText(this@SettingsActivity, "验证码已发送", Toast.LENGTH_SHORT).show()
-
-                    // 启动倒计时
-                    emailCountDown = object : CountDownTimer(60_000L, 1000L) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            btnSendCode.text = "${millisUntilFinished / 1000}s"
-                            btnSendCode.isEnabled = false
-                        }
-                        override fun onFinish() {
-                            btnSendCode.text = "发送验证码"
-                            btnSendCode.isEnabled = true
-                        }
-                    }.start()
+                    sendEmailCode(email, btnSendCode)
                 } catch (e: Exception) {
                     Toast.makeText(this@SettingsActivity, "发送失败: ${e.message}", Toast.LENGTH_SHORT).show()
                     btnSendCode.isEnabled = true

@@ -234,11 +234,15 @@ class TicketListActivity : BaseActivity<ActivityTicketListBinding>() {
             }
             btnSubmit.isEnabled = false
             btnSubmit.text = "提交中..."
-            // Blocks back and outside taps while uploading. The dialog closes only through onDone,
-            // which runs on success.
+            // Blocks back and outside taps while uploading. The dialog closes through onDone on
+            // success; a failure gives the button and Back to the user again, to retry or close.
             dialog.setCancelable(false)
             // The ticket is always created with level 0.
-            submitTicketWithImages(subject, 0, message) { dialog.dismiss() }
+            submitTicketWithImages(subject, 0, message, onFail = {
+                btnSubmit.isEnabled = true
+                btnSubmit.text = "提交"
+                dialog.setCancelable(true)
+            }) { dialog.dismiss() }
         }
         buttonLayout.addView(btnSubmit)
         layout.addView(buttonLayout)
@@ -252,7 +256,7 @@ class TicketListActivity : BaseActivity<ActivityTicketListBinding>() {
         }
     }
 
-    private fun submitTicketWithImages(subject: String, level: Int, message: String, onDone: () -> Unit) {
+    private fun submitTicketWithImages(subject: String, level: Int, message: String, onFail: () -> Unit, onDone: () -> Unit) {
         lifecycleScope.launch {
             try {
                 suspendShowLoading()
@@ -277,6 +281,7 @@ class TicketListActivity : BaseActivity<ActivityTicketListBinding>() {
                     },
                     onFailure = { e ->
                         Toast.makeText(this@TicketListActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
+                        onFail()
                     }
                 )
             } finally {
