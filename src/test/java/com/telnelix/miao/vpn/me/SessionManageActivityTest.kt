@@ -18,10 +18,8 @@ class SessionManageActivityTest {
     val backend = BackendRule()
 
     @Test
-    fun whitepaperFromThePanelReplacesTheBuiltInText() {
+    fun whitepaperFromThePanelIsShown() {
         val page = ActivitySessionManageBinding.bind(Robolectric.buildActivity(SessionManageActivity::class.java).setup().get().layoutRoot())
-        assertTrue(page.tvContent.text.contains("一、什么是 DP"))
-
         runUntil { page.tvContent.text.contains("DP 是社区积分") }
         assertTrue(page.tvContent.text.startsWith("DP 白皮书\n\n"))
     }
