@@ -251,8 +251,8 @@ class PlayFragment : BaseFragment<FragmentPlayBinding>() {
             // 处理应用分类点击事件 - 打开AppCollectionActivity
             val intent = Intent(requireContext(), AppCollectionActivity::class.java)
             intent.putExtra("SHOW_CATEGORY_FRAGMENT", true)
-            // 找到该分类在原始数据中的索引
-            val categoryIndex = categoriesData.indexOf(category)
+            // 找到该分类在分类页列表（有应用的分类）中的索引
+            val categoryIndex = categoriesData.filter { it.applications.isNotEmpty() }.indexOfFirst { it.name == category.name }
             intent.putExtra("CATEGORY_INDEX", categoryIndex)
             startActivity(intent)
         }
