@@ -71,7 +71,7 @@ class TicketListActivityTest {
         val ticket = backend.stub.state().tickets.last()
         assertEquals("无法连接", ticket.subject)
         assertTrue(ticket.messages.single().message, ticket.messages.single().message
-            .matches(Regex("所有节点都超时\n\n--- 附件 ---\n!\\[]\\(/uploads/\\w+\\.jpg\\)")))
+            .matches(Regex("所有节点都超时\n\n--- 附件 ---\n!\\[]\\(" + Regex.escape(backend.stub.baseUrl()) + "uploads/\\w+\\.jpg\\)")))
         assertFalse(dialog.isShowing)
         runUntil { list.rvTicketList.childCount == 2 }
     }
