@@ -2,8 +2,12 @@ package com.telnelix.miao.vpn
 
 import android.os.Looper
 import com.telnelix.miao.vpn.config.MMKVManager
+import com.telnelix.miao.vpn.repo.AuthRepository
+import com.telnelix.miao.vpn.repo.login
 import com.telnelix.miao.vpn.stub.BackendStub
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend stand-in on a free loopback port and points the app's website URL setting at it. */
@@ -29,4 +33,10 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
         Thread.sleep(20)
     }
+}
+
+/** Logs in through the app's repository and stores the session, as LoginFragment does. */
+fun logIn(email: String = "vip@example.com", password: String = "vip123456") {
+    val data = runBlocking { AuthRepository(RuntimeEnvironment.getApplication()).login(email, password, "test-device") }.getOrThrow()
+    MMKVManager.saveUserData(data.token, data.authData, email)
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.app.AppCollectionActivity
 import com.telnelix.miao.vpn.ui.play.PlayFragment
 import com.telnelix.miao.vpn.ui.util.UrlHandler

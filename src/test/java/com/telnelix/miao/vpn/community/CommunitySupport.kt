@@ -7,21 +7,11 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.telnelix.miao.vpn.config.MMKVManager
-import com.telnelix.miao.vpn.repo.AuthRepository
-import com.telnelix.miao.vpn.repo.login
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Logs in the way LoginFragment does: the repository's login, then the stored user data. */
-fun logIn(email: String, password: String) {
-    val data = runBlocking { AuthRepository(RuntimeEnvironment.getApplication()).login(email, password, "test-device") }.getOrThrow()
-    MMKVManager.saveUserData(data.token, data.authData, email)
-}
 
 /** Texts of the view [id] in each row the list shows now. */
 fun RecyclerView.rowTexts(id: Int): List<String> =

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.app.AppCollectionActivity
 import com.telnelix.miao.vpn.ui.community.CommunityFragment

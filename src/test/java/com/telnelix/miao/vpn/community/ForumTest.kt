@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.stub.BackendStub
 import com.telnelix.miao.vpn.ui.forum.ForumActivity
 import com.telnelix.miao.vpn.waitUntil

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.forum.ForumActivity
 import com.telnelix.miao.vpn.ui.forum.PostDetailActivity
 import com.telnelix.miao.vpn.waitUntil

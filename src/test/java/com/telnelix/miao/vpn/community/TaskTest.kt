@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.task.TaskBountyActivity
 import com.telnelix.miao.vpn.waitUntil
 import org.junit.Assert.assertArrayEquals

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.telnelix.miao.vpn.logIn
 import com.tencent.mmkv.MMKV
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
@@ -18,7 +19,6 @@ import com.telnelix.miao.vpn.vpn.FREE_PASSWORD
 import com.telnelix.miao.vpn.vpn.ShadowTunBuilder
 import com.telnelix.miao.vpn.vpn.Tunnel
 import com.telnelix.miao.vpn.vpn.connect
-import com.telnelix.miao.vpn.vpn.logIn
 import com.telnelix.miao.vpn.vpn.passRealTime
 import com.telnelix.miao.vpn.vpn.startApp
 import com.telnelix.miao.vpn.waitUntil

@@ -9,6 +9,7 @@ import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
 import com.telnelix.miao.vpn.config.UserInfoConfig
 import com.telnelix.miao.vpn.config.VpnPrefsHelper
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.stub.BackendStub
 import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.base.VPNProxy
@@ -23,7 +24,6 @@ import com.telnelix.miao.vpn.vpn.Tunnel
 import com.telnelix.miao.vpn.vpn.VIP_EMAIL
 import com.telnelix.miao.vpn.vpn.VIP_PASSWORD
 import com.telnelix.miao.vpn.vpn.connect
-import com.telnelix.miao.vpn.vpn.logIn
 import com.telnelix.miao.vpn.vpn.nextStarted
 import com.telnelix.miao.vpn.vpn.startApp
 import com.telnelix.miao.vpn.waitUntil

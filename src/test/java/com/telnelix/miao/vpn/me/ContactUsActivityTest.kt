@@ -2,6 +2,7 @@ package com.telnelix.miao.vpn.me
 
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityContactUsBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.contact.ContactUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -3,6 +3,7 @@ package com.telnelix.miao.vpn.me
 import android.view.View
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityGiftCardBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.giftcard.GiftCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before

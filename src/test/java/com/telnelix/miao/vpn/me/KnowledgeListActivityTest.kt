@@ -5,6 +5,7 @@ import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.config.DataCache
 import com.telnelix.miao.vpn.databinding.ActivityKnowledgeListBinding
 import com.telnelix.miao.vpn.databinding.ItemKnowledgeBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.knowledge.KnowledgeListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule

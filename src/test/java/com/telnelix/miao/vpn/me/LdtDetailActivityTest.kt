@@ -5,6 +5,7 @@ import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityLdtDetailBinding
 import com.telnelix.miao.vpn.databinding.DialogLdtTransferBinding
 import com.telnelix.miao.vpn.databinding.ItemLdtLogBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.ldt.LdtDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before

@@ -9,23 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.telnelix.miao.vpn.config.MMKVManager
-import com.telnelix.miao.vpn.repo.AuthRepository
-import com.telnelix.miao.vpn.repo.login
-import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Logs in through the app's repository and stores the session as LoginFragment does. */
-fun logIn(email: String = "vip@example.com", password: String = "vip123456") {
-    val app = RuntimeEnvironment.getApplication()
-    val data = runBlocking { AuthRepository(app).login(email, password, "test-device") }.getOrThrow()
-    MMKVManager.saveUserData(data.token, data.authData, email)
-}
 
 /**
  * Runs the main looper, moving its clock on so that frames, timers and delay() steps run, while

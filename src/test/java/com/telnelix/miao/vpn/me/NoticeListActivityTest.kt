@@ -6,6 +6,7 @@ import com.telnelix.miao.vpn.R
 import com.telnelix.miao.vpn.config.DataCache
 import com.telnelix.miao.vpn.databinding.ActivityNoticeListBinding
 import com.telnelix.miao.vpn.databinding.ItemNoticeBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.notice.NoticeListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityOrderListBinding
 import com.telnelix.miao.vpn.databinding.ItemOrderBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.repo.AuthRepository
 import com.telnelix.miao.vpn.repo.createOrder
 import com.telnelix.miao.vpn.ui.order.OrderListActivity

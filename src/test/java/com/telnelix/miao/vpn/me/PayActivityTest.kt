@@ -7,6 +7,7 @@ import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.config.DataCache
 import com.telnelix.miao.vpn.databinding.ActivityPayBinding
 import com.telnelix.miao.vpn.databinding.ItemSurpVipBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.dialog.Loading
 import com.telnelix.miao.vpn.ui.pay.PayActivity
 import org.junit.Assert.assertEquals

@@ -3,6 +3,7 @@ package com.telnelix.miao.vpn.me
 import android.view.View
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.FragmentSetBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.about.AboutActivity
 import com.telnelix.miao.vpn.ui.knowledge.KnowledgeListActivity
@@ -45,9 +46,9 @@ class SetFragmentTest {
     fun showsProfileAndBalances() {
         val (_, me) = openMeTab()
 
-        runUntil { me.statLdt.text == "100.0000" && me.memberBadge.text == "VIP 会员" }
+        // The commission balance comes with the invite summary, which may follow the user's info.
+        runUntil { me.statLdt.text == "100.0000" && me.memberBadge.text == "VIP 会员" && me.statWithdraw.text == "¥19.90" }
         assertEquals("vip@example.com", me.userName.text)
-        assertEquals("¥19.90", me.statWithdraw.text)
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.config.MMKVManager
 import com.telnelix.miao.vpn.config.UserInfoConfig
 import com.telnelix.miao.vpn.databinding.ActivitySettingsBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.login.LoginRegisterActivity
 import com.telnelix.miao.vpn.ui.settings.SettingsActivity
 import org.junit.Assert.assertEquals

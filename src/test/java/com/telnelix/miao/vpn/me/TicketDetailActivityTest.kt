@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityTicketDetailBinding
 import com.telnelix.miao.vpn.databinding.ItemTicketMessageBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.ticket.TicketDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before

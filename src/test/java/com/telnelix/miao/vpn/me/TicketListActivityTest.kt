@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityTicketListBinding
 import com.telnelix.miao.vpn.databinding.ItemTicketBinding
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.ticket.TicketDetailActivity
 import com.telnelix.miao.vpn.ui.ticket.TicketListActivity
 import org.junit.Assert.assertEquals

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.promotion.PromotionBActivity
 import com.telnelix.miao.vpn.ui.promotion.tmo.TopUpActivity
 import com.telnelix.miao.vpn.waitUntil

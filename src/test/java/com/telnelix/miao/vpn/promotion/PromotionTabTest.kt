@@ -14,15 +14,13 @@ import androidx.fragment.app.Fragment
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
 import com.telnelix.miao.vpn.config.MMKVManager
-import com.telnelix.miao.vpn.repo.AuthRepository
-import com.telnelix.miao.vpn.repo.login
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.community.PromotionFragment
 import com.telnelix.miao.vpn.ui.inviter.InviterManagementActivity
 import com.telnelix.miao.vpn.ui.promotion.tmo.WithdRawActivity
 import com.telnelix.miao.vpn.ui.set.SetFragment
 import com.telnelix.miao.vpn.waitUntil
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,16 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Logs in through the app's repository and stores the session as LoginFragment does. */
-internal fun logIn(email: String, password: String) {
-    val data = runBlocking { AuthRepository(RuntimeEnvironment.getApplication()).login(email, password, "test-device") }.getOrThrow()
-    MMKVManager.saveUserData(data.token, data.authData, email)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionTabTest {

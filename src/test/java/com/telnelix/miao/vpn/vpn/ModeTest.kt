@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.base.VPNProxy
 import com.telnelix.miao.vpn.ui.node.ModeActivity
 import org.junit.Assert.assertEquals

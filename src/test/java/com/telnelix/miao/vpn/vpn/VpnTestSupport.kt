@@ -7,19 +7,12 @@ import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import android.view.View
 import com.telnelix.miao.vpn.R
-import com.telnelix.miao.vpn.config.MMKVManager
 import com.telnelix.miao.vpn.config.UserInfoConfig
 import com.telnelix.miao.vpn.config.VpnPrefsHelper
-import com.telnelix.miao.vpn.repo.AuthRepository
-import com.telnelix.miao.vpn.repo.data.model.LoginResponse
-import com.telnelix.miao.vpn.repo.login
 import com.telnelix.miao.vpn.ui.MainActivity
 import com.telnelix.miao.vpn.ui.base.VPNProxy
 import com.telnelix.miao.vpn.ui.splash.SplashActivity
 import com.telnelix.miao.vpn.waitUntil
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,15 +79,6 @@ fun passRealTime(seconds: Int) = repeat(seconds) {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
 
-/** Logs in against the backend stand-in and stores the session, as LoginFragment does. */
-fun logIn(email: String, password: String) {
-    val app = RuntimeEnvironment.getApplication()
-    var result: Result<LoginResponse>? = null
-    CoroutineScope(Dispatchers.IO).launch { result = AuthRepository(app).login(email, password, "test-device") }
-    waitUntil { result != null }
-    val data = result!!.getOrThrow()
-    MMKVManager.saveUserData(data.token, data.authData, email)
-}
 
 /** Starts the app from its launcher screen and returns the main screen once Home has the user's info. */
 fun startApp(): MainActivity {
