@@ -23,7 +23,6 @@ import com.telnelix.miao.vpn.repo.AuthRepository
 import com.telnelix.miao.vpn.repo.data.model.NodeItem
 import com.telnelix.miao.vpn.repo.data.model.UserInfoResponse
 import com.telnelix.miao.vpn.ui.base.BaseActivity
-import com.telnelix.miao.vpn.ui.base.VPNProxy
 import com.telnelix.miao.vpn.ui.node.util.NodeSelectionManager
 import com.telnelix.miao.vpn.ui.pay.PayActivity
 import com.telnelix.miao.vpn.ui.util.AdRewardManager
