@@ -11,6 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
 import com.telnelix.miao.vpn.config.MMKVManager
@@ -60,7 +64,10 @@ class PromotionTabTest {
         waitUntil { tab.text(R.id.qr_hint_tv) == "扫一扫上方二维码，立即注册" && tab.text(R.id.total_invite_tv) == "1" }
         assertEquals(vipCode, tab.text(R.id.invite_code_tv))
         assertEquals(link, tab.text(R.id.invite_link_tv))
-        assertTrue(tab.findViewById<ImageView>(R.id.qr_code_image).drawable is BitmapDrawable)
+        val qr = (tab.findViewById<ImageView>(R.id.qr_code_image).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val scanned = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels))))
+        assertEquals(link, scanned.text)
 
         tab.findViewById<View>(R.id.copy_link_btn).performClick()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -6,8 +6,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +36,8 @@ object ZXingUtil {
                 content,
                 BarcodeFormat.QR_CODE,
                 width,
-                height
+                height,
+                mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H)
             )
             
             // RGB_565 stores no alpha, so any transparency in the given colors is dropped.
