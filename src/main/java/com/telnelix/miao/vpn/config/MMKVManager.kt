@@ -69,7 +69,7 @@ object MMKVManager {
     fun saveUserData(token: String, authData: String, account: String) {
         mmkv.encode(KEY_TOKEN, token)
         mmkv.encode(KEY_AUTH_DATA, authData)
-        mmkv.encode(KEY_ACCOUNT, account)
+        mmkv.encode(KEY_USER_EMAIL, account)
     }
 
     /**

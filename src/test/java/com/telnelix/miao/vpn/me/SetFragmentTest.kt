@@ -52,6 +52,13 @@ class SetFragmentTest {
     }
 
     @Test
+    fun showsTheLoginEmailWhenUserInfoCantBeFetched() {
+        backend.stub.stop()
+        val (_, me) = openMeTab()
+        runUntil { me.userName.text == "vip@example.com" }
+    }
+
+    @Test
     fun opensEachMeScreen() {
         val (main, me) = openMeTab()
         runUntil { me.recyclerView.childCount == 7 }
