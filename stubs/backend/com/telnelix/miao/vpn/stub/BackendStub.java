@@ -865,7 +865,7 @@ public final class BackendStub {
             st.userId = r.user.id;
             st.amount = amount;
             st.durationMonths = months;
-            st.interestRate = plan.rate;
+            st.interestRate = plan.rate / 100.0;
             st.stakedAt = now();
             Calendar cal = Calendar.getInstance();
             cal.add(Calendar.MONTH, months);
@@ -884,7 +884,7 @@ public final class BackendStub {
             double accrued = mature ? st.expectedInterest()
                     : st.expectedInterest() * (now() - st.stakedAt) / Math.max(1, st.matureAt - st.stakedAt);
             double interest = round4(accrued * (mature ? 100 : 100 - s.stake.earlyWithdrawPenalty) / 100);
-            st.status = "withdrawn";
+            st.status = mature ? "completed" : "early_withdrawn";
             st.withdrawnAt = now();
             st.interestEarned = interest;
             s.ldt(r.user, round4(st.amount + interest), "stake_withdraw", mature ? "质押到期提取" : "质押提前提取");
@@ -1860,14 +1860,14 @@ public final class BackendStub {
         }
 
         public static final class Stake {
-            public int id, userId, durationMonths, interestRate;
-            public double amount, interestEarned;
+            public int id, userId, durationMonths;
+            public double amount, interestEarned, interestRate;
             public String status;
             public long stakedAt, matureAt;
             public Long withdrawnAt;
 
             double expectedInterest() {
-                return round4(amount * interestRate / 100.0 * durationMonths / 12);
+                return round4(amount * interestRate * durationMonths / 12);
             }
         }
 

@@ -1,6 +1,9 @@
 package com.telnelix.miao.vpn.me
 
+import android.content.DialogInterface
+import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivityLdtDetailBinding
 import com.telnelix.miao.vpn.databinding.DialogLdtTransferBinding
@@ -59,7 +62,7 @@ class LdtDetailActivityTest {
     }
 
     @Test
-    fun dpIsStaked() {
+    fun dpIsStakedAndWithdrawnEarly() {
         ldt.btnStake.performClick()
         runUntil { ShadowDialog.getLatestDialog() != null }
         latestDialog().root().withHint("质押数量（最少100 DP）").setText("100")
@@ -69,5 +72,20 @@ class LdtDetailActivityTest {
         val stake = state.stakes.single()
         assertEquals(listOf(2, 3, 100.0), listOf(stake.userId, stake.durationMonths, stake.amount))
         runUntil { ldt.ldtBalance.text == "0.0000" }
+
+        openMyStakes().withText("3个月 · 年化5% · 预计利息: 1.25 DP").rootView.withText("提前提取（扣50%利息）").performClick()
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runUntil { toast()?.startsWith("提取成功！") == true }
+        openMyStakes().withText("提前提取")
+    }
+
+    /** Opens the stake form, then its "我的质押" list; returns the list's root view. */
+    private fun openMyStakes(): View {
+        ldt.btnStake.performClick()
+        runUntil { latestDialog().isShowing && runCatching { latestDialog().root().withText("创建质押") }.isSuccess }
+        val form = latestDialog()
+        form.root().withText("我的质押").performClick()
+        runUntil { latestDialog() !== form }
+        return latestDialog().root()
     }
 }
