@@ -1,5 +1,8 @@
 package com.zallador.talsec.security;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.util.Date;
 import java.security.NoSuchAlgorithmException;
@@ -7,21 +10,59 @@ import java.security.UnrecoverableEntryException;
 import java.security.Key;
 import java.security.InvalidKeyException;
 import javax.crypto.NoSuchPaddingException;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
+
 
 /**
  * Base for key store checks: holds an alias pair and a key store that has passed verifyProvider,
  * and reports availability through isKeyStoreUsable.
+ */
+
+/**
+ * Key storage check that reports whether a secret key is present and can generate and store a new
+ * key entry. Failures while checking are raised as TalsecException with a message built at run
+ * time.
+ */
+
+/**
+ * Performs keys checks.
+ *
+ **/
+
+/**
+ * Implementations supply the key-store checks and loading; this base class turns them into getKey
+ * and builds its failure exceptions. Many derived values below depend on the length of the literal
+ * "com.zallador.talsec.security.D" (31 characters), so changing that literal changes them.
+ */
+
+/**
+ * Stores/loads encryption/decryption keys inside KeyStore
  */
 public abstract class AbstractKeyStoreCheck implements KeyStorage {
 
     /**
      * Immutable holder for two alias strings; neither value is checked for null.
      */
+
+    /**
+     * Holds two strings fixed at construction. Neither is checked for null, so either may be null.
+     */
+
+    /**
+     * Holds two aliases; both fields are public and final, so a pair never changes after
+     * construction.
+     */
+
+    /**
+     * Pair of alias and key password
+     */
     public static class AliasPair {
+        /**
+         * Alias
+         */
         public final String first;
+        /**
+         * Password
+         */
         public final String second;
 
         public AliasPair(String first, String second) {
@@ -41,7 +82,19 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * Assigned once in the static initializer, so it is fixed before any instance exists.
      */
     public static final String DELIMITER;
+
+    /**
+     * {@link AliasPair} used to test {@code KeyStore} validity.
+     */
     public final AliasPair aliasPair;
+
+    /**
+     * The {@link KeyStore} instance used to test {@code KeyStore} validity.
+     */
+
+    /**
+     * Backing KeyStore
+     */
     public final KeyStore keyStore;
 
     // Decodes the obfuscated string constant at class load time.
@@ -385,6 +438,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             first_str[18] = 21;
             first_str[19] = 41;
             first_str[20] = -101;
+            int length = "com.zallador.talsec.security.D".length();
             int otherLength = "com.zallador.talsec.security.D".length();
             int mixedIndex = ((0x22fe2545 | length - 1 - length * 2) & 0x3aa10032)
                     + (0x1045000 | 402722866 + otherLength - (otherLength | 0x18011032));
@@ -488,6 +542,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             // The String is built from first_str only after decode has run on both arrays, so this
             // call must stay before the conversion.
             decode(first_str, second_str);
+            Charset charset = StandardCharsets.UTF_8;
             // The bytes are read as UTF-8, and the text is interned so equal messages share one
             // String instance. The caught exception is passed to newException alongside the
             // message.
@@ -495,7 +550,9 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         } catch (NullPointerException e) {
             // The NullPointerException case follows the same scheme with 44-byte arrays. The two
             // arrays must stay the same length, and valid indices are 0 to 43.
+            byte[] first_str = new byte[44];
             int maskedBits = (~"com.zallador.talsec.security.D".length() | 0x2c292676) & 0x11c1a5a;
+            int length = "com.zallador.talsec.security.D".length();
             int indexBase = (length & 0x714180c) + 102760708 - (length & 0x6000004) + maskedBits;
             first_str[OffsetMixer.mix(~indexBase | 0x73c1b5e, 2, 121379678 - indexBase, 2)] = 44;
             first_str[1] = 115;
@@ -518,9 +575,12 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             first_str[18] = 91;
             first_str[19] = 96;
             first_str[20] = 127;
+            int invertedLength = ~"com.zallador.talsec.security.D".length();
             // Bitwise OR of the two values, worked out through spread bits and their carries
+            long indexLeft = 1442958136;
             // invertedLength is negative, as the complement of a non-negative length. Only its low
             // 32 bits are read, so the sign extension into long has no effect on the result.
+            long indexRight = invertedLength;
             long indexSum = ((((indexLeft >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
                     & 0x5555L) << 48 | ((((indexLeft >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
                     * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((indexLeft >>> 8 & 0xffL) * 72340172838076673L
@@ -532,6 +592,19 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
                     & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
                     | ((indexRight & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
                     + 6148914691236517205L;
+            long indexTop = indexSum >>> 48 & 0xaaaaL;
+            long indexTopPairs = (indexTop >>> 2 | indexTop >>> 1) & 0x33333333L;
+            long indexTopNibbles = (indexTopPairs >>> 2 | indexTopPairs) & 0xf0f0f0fL;
+            long indexUpper = indexSum >>> 32 & 0xaaaaL;
+            long indexUpperPairs = (indexUpper >>> 2 | indexUpper >>> 1) & 0x33333333L;
+            long indexUpperNibbles = (indexUpperPairs >>> 2 | indexUpperPairs) & 0xf0f0f0fL;
+            long indexLower = indexSum >>> 16 & 0xaaaaL;
+            long indexLowerPairs = (indexLower >>> 2 | indexLower >>> 1) & 0x33333333L;
+            long indexLowerNibbles = (indexLowerPairs >>> 2 | indexLowerPairs) & 0xf0f0f0fL;
+            long indexBottom = indexSum & 0xaaaaL;
+            long indexBottomPairs = (indexBottom >>> 2 | indexBottom >>> 1) & 0x33333333L;
+            long indexBottomNibbles = (indexBottomPairs >>> 2 | indexBottomPairs) & 0xf0f0f0fL;
+            int otherLength = "com.zallador.talsec.security.D".length();
             first_str[((int) ((indexBottomNibbles >>> 4 | indexBottomNibbles) & 0xff00ffL
                     | (((indexLowerNibbles >>> 4 | indexLowerNibbles) & 0xff00ffL) << 8
                     | (((indexUpperNibbles >>> 4 | indexUpperNibbles) & 0xff00ffL) << 16)
@@ -561,6 +634,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             first_str[42] = 46;
             first_str[43] = -2;
 
+            byte[] second_str = new byte[44];
             second_str[0] = 105;
             second_str[1] = 1;
             second_str[2] = -33;
@@ -574,6 +648,8 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             second_str[10] = 57;
             second_str[11] = 81;
             second_str[12] = 126;
+            int lowPart = (~"com.zallador.talsec.security.D".length() | 0x158d7263) & 0x404f5b40;
+            int highPart = "com.zallador.talsec.security.D".length() | 0xb73df6eb;
             second_str[0x49cf5bd1 ^ highPart - -1380059570 + (-(highPart - -1220675861) - 1 | 0xf67fff63) + lowPart] = 49;
             second_str[14] = -48;
             second_str[15] = 58;
@@ -590,6 +666,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             second_str[23] = 7;
             second_str[24] = 84;
             second_str[25] = 20;
+            int inverted = ~"com.zallador.talsec.security.D".length();
             second_str[(inverted | 0xba75e5bf) - ((0x9a55e1bf | inverted) ^ 0x38300402)
                     + ("com.zallador.talsec.security.D".length() & 0x20208400 | 0x808300) ^ 0x38b08718] = (byte) ((0x9480c2e0
                     & -47513627 - (~~"com.zallador.talsec.security.D".length() | 0xfd2affe6))
@@ -605,6 +682,8 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             second_str[35] = 126;
             int invertedMask = ~"com.zallador.talsec.security.D".length() | 0xefbe25cc;
             // Bitwise AND of the two values, worked out through spread bits and their carries
+            long valueLeft = 126750720;
+            long valueRight = invertedMask;
             // This AND adds no constant, so the carries alone give the result, as in the first
             // case.
             long valueSum = ((((valueLeft >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
@@ -617,6 +696,18 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
                     * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((valueRight >>> 8 & 0xffL) * 72340172838076673L
                     & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
                     | ((valueRight & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)));
+            long valueTop = valueSum >>> 48 & 0xaaaaL;
+            long valueTopPairs = (valueTop >>> 2 | valueTop >>> 1) & 0x33333333L;
+            long valueTopNibbles = (valueTopPairs | valueTopPairs >>> 2) & 0xf0f0f0fL;
+            long valueUpper = valueSum >>> 32 & 0xaaaaL;
+            long valueUpperPairs = (valueUpper >>> 2 | valueUpper >>> 1) & 0x33333333L;
+            long valueUpperNibbles = (valueUpperPairs >>> 2 | valueUpperPairs) & 0xf0f0f0fL;
+            long valueLower = valueSum >>> 16 & 0xaaaaL;
+            long valueLowerPairs = (valueLower >>> 2 | valueLower >>> 1) & 0x33333333L;
+            long valueLowerNibbles = (valueLowerPairs >>> 2 | valueLowerPairs) & 0xf0f0f0fL;
+            long valueBottom = valueSum & 0xaaaaL;
+            long valueBottomPairs = (valueBottom >>> 2 | valueBottom >>> 1) & 0x33333333L;
+            long valueBottomNibbles = (valueBottomPairs >>> 2 | valueBottomPairs) & 0xf0f0f0fL;
             int valueBits = (int) (((valueBottomNibbles | valueBottomNibbles >>> 4) & 0xff00ffL)
                     + (((valueLowerNibbles >>> 4 | valueLowerNibbles) & 0xff00ffL) << 8
                     | (((valueUpperNibbles >>> 4 | valueUpperNibbles) & 0xff00ffL) << 16)
@@ -636,6 +727,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             second_str[43] = -115;
 
             decode(first_str, second_str);
+            Charset charset = StandardCharsets.UTF_8;
             throw newException(new String(first_str, charset).intern(), e);
         }
     }
@@ -648,16 +740,6 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
 
         storeEntry(getEntry(nowDate), getProtectionParameter(nowDate));
     }
-
-
-    /**
-     * The {@link KeyStore} instance used to test {@code KeyStore} validity.
-     */
-
-    /**
-     * {@link AliasPair} used to test {@code KeyStore} validity.
-     */
-
 
     /**
      * True only when the first alias exists and holds a secret-key entry. A private-key or
@@ -672,17 +754,30 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         while (true) {
             switch (state) {
                 case 982452203:
+                    return hasSecretKey;
                 case 1472790972:
+                    hasSecretKey = false;
+                    state = 982452203;
                     break;
                 case -129933137:
                     // Both the alias check and the entry-type check run before either result is
                     // tested. A KeyStoreException from either one leaves the method; it is not
                     // turned into false.
+                    hasSecretKey = keyStore.containsAlias(aliasPair.getFirst());
+                    hasSecretKeyEntry = keyStore.entryInstanceOf(aliasPair.getFirst(), KeyStore.SecretKeyEntry.class);
                     // Alias missing gives false. Alias present moves on to the entry-type check.
+                    state = hasSecretKey ? -928825133 : 1472790972;
+                    break;
                 case -928825133:
+                    state = hasSecretKeyEntry ? -1634361055 : 1472790972;
+                    break;
                 case -1634361055:
+                    hasSecretKey = true;
+                    state = 982452203;
+                    break;
                 // Every state set above has its own case, so this branch is never reached.
                 default:
+                    state = -1634361055;
             }
         }
     }
@@ -943,6 +1038,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
             // data must be unmasked before it is decoded. Decoding it first would give unreadable
             // text.
             unmask(data, mask);
+            Charset charset = StandardCharsets.UTF_8;
             // The caught exception is passed on, so the cause stays attached. Interning makes
             // repeated failures share one String instance.
             throw newException(new String(data, charset).intern(), e);
@@ -962,6 +1058,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         // The entry is read from the first alias only, with no protection parameter. This works
         // for stores that keep entries without a password.
         KeyStore.Entry entry = null;
+        int state = -521285928;
         while (true) {
             switch (state) {
                 case -2027411456:
@@ -969,14 +1066,21 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
                     // type, so callers see it directly rather than the wrapped error.
                     throw buildException((Exception) null);
                 case -1918511631:
+                    state = -2027411456;
+                    break;
                 case -679905517:
+                    return entry;
                 case -521285928:
                     // KeyStore.getEntry throws NullPointerException for a null alias. loadEntry
                     // catches that and converts it into its own error.
+                    entry = keyStore.getEntry(aliasPair.getFirst(), null);
                     // A null result is the only path that leads to the throw. Any non-null entry
                     // is returned without checking its type.
+                    state = (entry != null) ? -679905517 : -1918511631;
+                    break;
                 // Every state set above has its own case, so this branch is never reached.
                 default:
+                    state = -679905517;
             }
         }
     }
@@ -999,6 +1103,8 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
      * so the two stay tied.
      */
     public final TalsecException newException(String exceptionMessage, Exception e) {
+        long base;
+        long salt;
         long spread;
         long lane3Bits;
         long lane3Pairs;
@@ -1050,6 +1156,8 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         keyBytes[7] = 3;
         int seedMask = (~"com.zallador.talsec.security.D".length() | 0x5676577a) & 0x90e88040;
         int nameLength = "com.zallador.talsec.security.D".length();
+        long base = -2104720352;
+        long salt = nameLength;
         // Each byte of base and salt is spread onto the even bits of its own 16-bit lane. A lane
         // can reach at most 0x5555 + 0x5555 = 0xAAAA, so adding the two spreads never carries into
         // the next lane.
@@ -1066,6 +1174,18 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         // The odd bits of the sum are the carries of each bit pair, so compacting them lane by
         // lane rebuilds base & salt. For base 6 and salt 3 the spreads are 20 and 5, the sum is 25
         // (0b11001), and odd bit 3 gives 0b10 = 2 = 6 & 3.
+        long lane3Bits = spread >>> 48 & 0xaaaaL;
+        long lane3Pairs = (lane3Bits >>> 2 | lane3Bits >>> 1) & 0x33333333L;
+        long lane3Nibbles = (lane3Pairs >>> 2 | lane3Pairs) & 0xf0f0f0fL;
+        long lane2Bits = spread >>> 32 & 0xaaaaL;
+        long lane2Pairs = (lane2Bits >>> 2 | lane2Bits >>> 1) & 0x33333333L;
+        long lane2Nibbles = (lane2Pairs >>> 2 | lane2Pairs) & 0xf0f0f0fL;
+        long lane1Bits = spread >>> 16 & 0xaaaaL;
+        long lane1Pairs = (lane1Bits >>> 2 | lane1Bits >>> 1) & 0x33333333L;
+        long lane1Nibbles = (lane1Pairs >>> 2 | lane1Pairs) & 0xf0f0f0fL;
+        long lane0Bits = spread & 0xaaaaL;
+        long lane0Pairs = (lane0Bits >>> 2 | lane0Bits >>> 1) & 0x33333333L;
+        long lane0Nibbles = (lane0Pairs >>> 2 | lane0Pairs) & 0xf0f0f0fL;
         // The OR with 0xa040420 is applied after the AND result is reassembled, not to either
         // input.
         int mixed = (int) (((lane0Nibbles >>> 4 | lane0Nibbles) & 0xff00ffL) + (((lane1Nibbles >>> 4 | lane1Nibbles) & 0xff00ffL) << 8
@@ -1101,6 +1221,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         keyBytes[31] = -5;
         keyBytes[32] = -95;
         Class<AbstractKeyStoreCheck> ownClass = AbstractKeyStoreCheck.class;
+        int inverted = ~"com.zallador.talsec.security.D".length();
         int classSeed = ClassHasher.hash(ownClass, 0x69447dab | inverted) + ("com.zallador.talsec.security.D".length() & 0x104bc48);
         keyBytes[33] = (byte) (0x1cfb4101 ^ ("com.zallador.talsec.security.D".length() | 0x104bc48) - (inverted | 0x6944fdeb) + classSeed
                 + ("com.zallador.talsec.security.D".length() & 0x2008240 | 0xe2000282));
@@ -1109,6 +1230,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         keyBytes[36] = 102;
         keyBytes[37] = 73;
         int indexSeed = ~"com.zallador.talsec.security.D".length() | 0x4f3730c6;
+        long indexBase = 22487042;
         long indexSalt = indexSeed;
         long indexSpread = ((((indexBase >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
                 & 0x5555L) << 48) + ((((indexBase >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
@@ -1274,6 +1396,7 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         keyMaterialBytes[49] = 28;
         // decodes the message bytes in place with the key material
         processBlocks(keyBytes, keyMaterialBytes);
+        Charset charset = StandardCharsets.UTF_8;
         // The bytes are read only after processBlocks has rewritten them. Interning means repeated
         // calls return the same String instance.
         String decryptedMessage = new String(keyBytes, charset).intern();
@@ -1288,31 +1411,37 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         // 2102741985 state that dereferences it, so reordering the states would throw
         // NullPointerException instead.
         AbstractKeyStoreCheck self = null;
+        int state = -1585027406;
         // throws when the key store is not usable, otherwise falls through to loading the key
         while (true) {
             int nextState = -1869411546;
             if (state == -1869411546) {
+                break;
             }
             if (state != -1585027406) {
+                nextState = 2102741985;
                 if (state != -330741961) {
                     if (state == 2102741985) {
                         // Reached only after isKeyStoreUsable returned false. No cause is
                         // attached.
                         throw self.newException((Exception) null);
                     }
+                    state = -330741961;
                     continue;
                 }
+                self = this;
             } else if (!isKeyStoreUsable()) {
+                state = -330741961;
+                continue;
             }
+            state = nextState;
         }
         // Loading, extraction and validation run only once the usability check has passed.
         // validateKey runs before the key is returned, so a key it rejects is never handed out.
+        Key key = extractKey(loadEntry());
         validateKey(key);
+        return key;
     }
-
-    /**
-     * Backing KeyStore
-     */
 
     /**
      * Returns key's Entry object
@@ -1362,12 +1491,17 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
         int rem = 0;
         byte[] bbuf = null;
         while (true) {
+            int mixed = (parity & 0x1000000) * (parity | 0x1000000) + (parity & 0xfeffffff) * (~parity & 0x1000000);
             int shifted = parity >>> 8;
             int folded = ~((~shifted | 0xf1cb17fb | mixed) - (shifted & 0xf1cb17fb | mixed));
+            int seed = -1081514022 - (folded & 2 | -10362931 - folded);
+            int state = StateArithmetic.compute(seed | 0xe67a7917, 2, seed, -428181225);
+            parity = -1057239115;
             int flag = 1;
             switch (state) {
                 case -1819084085:
                     {
+                        int length = abuf.length;
                         int negTail = 0 - tail;
                         int length1 = abuf.length;
                         int tailBack = 0 - negTail;
@@ -1383,39 +1517,58 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
                         // For tail 3, 2 or 1 this gives 2, 1 or 0, so rem is tail - 1. The
                         // leftover bytes are therefore done in ascending order: length - 3, length
                         // - 2, length - 1.
+                        rem = 4 - (5 - tail | tail & 2);
                         long current = tail;
                         long limit = 2;
                         // A tail below 2 means the last leftover byte has just been combined.
                         int less = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
                         if (less != 0) {
+                            parity = 2100390411;
                         } else {
+                            parity = -897645243;
                         }
                         if (less != 0) {
+                            continue;
                         }
+                        break;
                     }
                 case -1350640889:
                     {
+                        int length = left.length;
                         // negRem is minus the leftover count, so the sum below is length - length
                         // % 4, the bytes held in whole four-byte words. With no whole word, as for
                         // length 3, flag becomes 0.
                         int negRem = 0 - left.length % 4;
                         if ((length | negRem) - (0x3831aa16 & ~negRem & length) + ((negRem | 0x3831aa16) & length) <= 0) {
+                            flag = 0;
                         }
+                        parity = flag != 0 ? -897645243 : 1251644638;
                         if (flag != 0) {
+                            parity = -1469476344;
                         }
                         // Right is read at every index of left, so it must be at least left.length
                         // bytes long; its bytes past that length are never read.
+                        bbuf = right;
+                        abuf = leftRef;
+                        basis = 0;
+                        continue;
                     }
                 case -477594107:
                     {
+                        int length = abuf.length;
+                        int negTail = 0 - tail;
                         int index = (length | negTail) - (0xe14783f0 & ~negTail & length) + ((negTail | 0xe14783f0) & length);
+                        byte current = bbuf[index];
+                        int length1 = abuf.length;
                         byte other = bbuf[(negTail | length1) * 2 - (length1 ^ negTail)];
                         int negCurrent = (byte) 0 - (byte) current;
                         int combined = negCurrent | other;
                         bbuf[index] = (byte) ((byte) ((byte) combined - (byte) ((byte) 2 * (byte) negCurrent))
                                 + (byte) (other ^ negCurrent ^ combined));
+                        continue;
                     }
                 case 769572960:
+                    return;
                 case 783648904:
                     {
                         // Basis starts at 0 and only grows by 4, so it stays a multiple of four
@@ -1457,37 +1610,63 @@ public abstract class AbstractKeyStoreCheck implements KeyStorage {
                         abuf[idx2] = (byte) (result >>> 16);
                         abuf[idx3] = (byte) (result >>> 24);
                         // With basisBit2 zero this is basis + 4; for example, 0 becomes 4.
+                        basis = -11 - (-15 - basis | basisBit2);
+                        int length = abuf.length;
+                        int tailLength = ModArithmetic.compute(abuf.length, 4, 0, 0);
+                        long current = basis;
                         // With tailLength equal to length % 4, its bits all lie in length, so
                         // limit is length - tailLength. For length 10, limit is 8, and the word
                         // steps stop before the leftover bytes.
+                        long limit = (length & ~tailLength) * 2 - (length ^ tailLength);
+                        int less = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
                         if (less != 0) {
+                            parity = -897645243;
                         } else {
+                            parity = 1251644638;
                         }
                         if (less != 0) {
+                            parity = -1469476344;
                         }
+                        continue;
                     }
                 case 1758587480:
                     {
+                        int length = abuf.length;
+                        int negRem = 0 - rem;
                         // The index is length - rem. Comparing with NaN is always false, so flag
                         // stays 1 and this step always sets the same parity.
                         double value = (byte) bbuf[(length | negRem) - (~negRem & 0x310b7971 & length)
                                 + ((0x310b7971 | negRem) & length)];
                         if ((value < Double.NaN ? -1 : value == Double.NaN ? 0 : 1) <= -1) {
+                            flag = 0;
                         }
                         if (flag != 0) {
+                            parity = -1057239115;
                         } else {
+                            parity = -897645243;
                         }
                         // Tail carries the leftover position to the byte step that follows.
+                        tail = rem;
+                        continue;
                     }
                 case 2013813686:
                     {
                         // Rem is zero when left splits exactly into whole words.
+                        rem = abuf.length % 4;
+                        long current = rem;
+                        long limit = 1;
+                        int less = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
+                        parity = less != 0 ? 2100390411 : -897645243;
                         if (less != 0) {
+                            continue;
                         }
+                        break;
                     }
                 default:
+                    parity = -897645243;
+                    continue;
             }
+            parity = -2079636786;
         }
     }
-
 }

@@ -8,6 +8,10 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 
+/**
+ * Doubles as a BroadcastReceiver and a StringCallback. pendingTasks is a ConcurrentHashMap, so it
+ * can be updated from several threads without extra locking, but it rejects null keys and values.
+ */
 class BroadcastHandler(@JvmField val enabled: Boolean, @JvmField val context: Context, @JvmField val broadcastManager: LocalBroadcastManager, @JvmField val pendingTasks: ConcurrentHashMap<String, Runnable>, @JvmField val handler: Handler) : BroadcastReceiver(), StringCallback {
 
     companion object {
@@ -193,7 +197,6 @@ class BroadcastHandler(@JvmField val enabled: Boolean, @JvmField val context: Co
             decodeBytes(thirdBytes, thirdMask)
             decodedString3 = String(thirdBytes, charset).intern()
         }
-
         // Transforms both arrays in place; the control flow is a flattened state machine.
         @JvmStatic
         fun decodeBytes(input: ByteArray, key: ByteArray) {

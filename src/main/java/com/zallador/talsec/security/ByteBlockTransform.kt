@@ -22,6 +22,10 @@ class ByteBlockTransform(
     private var keyProvider: EventType? = null
     private var configStore: TalsecSecurityManager? = null
     private var contextProvider: ServiceHolder? = null
+    /**
+     * SupervisorJob stops one failing child coroutine from cancelling its siblings; destroy()
+     * cancels them all.
+     */
     private val scope: CoroutineScope
     private var pendingJob: SecurityMonitor? = null
     /**

@@ -1,20 +1,25 @@
 package com.zallador.talsec.security;
 
-import android.util.Log;
-import java.nio.charset.Charset;
-import android.content.Intent;
 import android.content.Context;
-
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import android.content.Intent;
+import java.nio.charset.Charset;
+import android.util.Log;
+
 
 /**
  * Supplies the token callbacks. The state token changes with the attempt counter, which selects
  * the branch and is appended to the result.
  */
-public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.TimeListener, CheckListener.LifecycleCallback, CheckListener.ByteSink {
+
+/**
+ * Sends a text message as a broadcast that only the host app's own package can receive. The action
+ * name and the extra name are both rebuilt from byte arrays on every call.
+ */
+public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.TimeListener {
     /**
      * Both seeds feed every computed array index below. Changing either one moves those writes,
      * and an index outside its array throws ArrayIndexOutOfBoundsException.
@@ -29,6 +34,11 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
     /**
      * The value 255 selects the seven-byte branch of generateStateToken. Every other value,
      * including negatives, takes the ten-byte branch.
+     */
+
+    /**
+     * Several bytes and slot indices in broadcastMessage depend on this value, so changing what it
+     * holds at call time changes where those bytes are written.
      */
     public int attempts = 0;
     public Long lastEventTime = null;
@@ -217,233 +227,6 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
 
 
     /**
-     * Every array index derived from these seeds reduces to the same slot whatever value they
-     * hold, so only the formatBytes entry at position 32 can vary with them.
-     */
-
-
-
-
-    @Override
-    public void logStatus() {
-        // Only the formatKey arithmetic uses this snapshot. The String.format call and the final
-        // concatenation read the field again.
-        int attemptsSnapshot = this.attempts;
-        int formatKey = ((~attemptsSnapshot - attemptsSnapshot + attemptsSnapshot | 0x292784e5) & 0x6c7d4281)
-                + (attemptsSnapshot & 0xd6585270 | 0x92001070);
-        int seedBValue = DecoyLogScheduler.seedB;
-        int notSeedB = ~seedBValue;
-        int seedBMasked = 0x400020 & seedBValue;
-        byte[] formatBytes = {-26, 100, 100, 78, 63, 52, -120, -70, -18, 117, 104, 21, -112, -74, 82, -79,
-                (byte) ((0xfe7d529e | formatKey) - (formatKey & 0xfe7d529e)), -83, 10, 103, 65, 110, 57, -54, 46, 16, 9, 44, -61, -81,
-                19, 0, (byte) (BitMixer.mix(seedBMasked, -seedBMasked - 1 | 0xf6f5dffb, 151658501, (0x5f916213 | notSeedB) & 0x12404221) ^ 0x1b4a6226),
-                39, 95};
-        // The key has 35 entries, the same length as formatBytes.
-        byte[] formatKeyBytes = new byte[35];
-        formatKeyBytes[0] = 12;
-        formatKeyBytes[1] = 42;
-        formatKeyBytes[2] = -65;
-        formatKeyBytes[3] = -128;
-        formatKeyBytes[4] = 54;
-        formatKeyBytes[5] = 102;
-        // The seed's bits enter once through ~seedB and once through seedB and cancel, so this
-        // index is always 6. For seedB = 0: 0x09308500 + 0x44046009 = 0x4D34E509, and XOR
-        // 0x4d34e50f gives 6.
-        formatKeyBytes[((-1 - seedBValue | 0xdb37d3d5) & 0x9308500) + (seedBValue & 0x4046400 | 0x44046009) ^ 0x4d34e50f] = 26;
-        formatKeyBytes[7] = 108;
-        formatKeyBytes[8] = -3;
-        formatKeyBytes[9] = 123;
-        formatKeyBytes[10] = -69;
-        formatKeyBytes[11] = -37;
-        formatKeyBytes[12] = -128;
-        formatKeyBytes[13] = -21;
-        formatKeyBytes[14] = -121;
-        formatKeyBytes[15] = 114;
-        formatKeyBytes[16] = 119;
-        int seedAValue = DecoyLogScheduler.seedA;
-        // This index is always 17 for any seedA: the sum is always 0x99657E48, and XOR 0x99657e59
-        // gives 0x11.
-        formatKeyBytes[0x99657e59 ^ ((~seedAValue | 0x8d60f986) & 0x11616808) + (seedAValue & 0x90051248 | 0x88041640)] = -2;
-        formatKeyBytes[18] = -104;
-        formatKeyBytes[19] = -93;
-        formatKeyBytes[20] = 88;
-        formatKeyBytes[21] = 58;
-        formatKeyBytes[22] = -31;
-        formatKeyBytes[23] = 13;
-        formatKeyBytes[24] = 56;
-        formatKeyBytes[25] = 30;
-        formatKeyBytes[26] = -106;
-        formatKeyBytes[27] = -82;
-        formatKeyBytes[28] = 23;
-        formatKeyBytes[29] = -54;
-        formatKeyBytes[30] = -124;
-        formatKeyBytes[31] = -110;
-        formatKeyBytes[32] = 50;
-        formatKeyBytes[33] = 17;
-        formatKeyBytes[34] = 39;
-        // decode works on formatBytes in place, since the array is then read as the format string.
-        decode(formatBytes, formatKeyBytes);
-        Charset charset = StandardCharsets.UTF_8;
-        String message = String.format(new String(formatBytes, charset).intern(), Integer.valueOf(this.attempts));
-        byte[] tagBytes = {-45, 113, -4, -7, -5};
-        byte[] tagKey = new byte[8];
-        // This index is always 0 for any seedB, because the sum always equals 0x7CFDC632.
-        tagKey[0x7cfdc632 ^ ((notSeedB | 0x4faa6573) & 0x38edc002) + (seedBValue & 0x30558400 | 0x44100630)] = 52;
-        tagKey[1] = 40;
-        tagKey[2] = 47;
-        tagKey[3] = 41;
-        tagKey[4] = -100;
-        tagKey[5] = 49;
-        tagKey[6] = -14;
-        tagKey[7] = 72;
-        decode(tagBytes, tagKey);
-        Log.v(new String(tagBytes, charset).intern(), message);
-
-        // Obfuscated arithmetic: bits are spread apart, summed and packed back to derive
-        // the length and first byte of the message buffer.
-        int attemptsNow = this.attempts;
-        int notAttempts = ~attemptsNow;
-        long spreadConstA = 539288880;
-        long maskedNotAttempts = 0xd17afac6 | notAttempts;
-        // Each byte is spread onto the even bits of a 16-bit lane by the 0x0101... multiply, the
-        // diagonal mask and the >>> 49 & 0x5555 step. When two such values are added, each 2-bit
-        // slot holds 0, 1 or 2, so no carry leaves the slot and the odd bit is the AND of the two
-        // inputs.
-        long sumA = ((((spreadConstA >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48 | ((((spreadConstA >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((spreadConstA >>> 8 & 0xffL) * 72340172838076673L
-                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
-                + (((spreadConstA & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
-                + ((((maskedNotAttempts >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48 | ((((maskedNotAttempts >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((maskedNotAttempts >>> 8 & 0xffL) * 72340172838076673L
-                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
-                | ((maskedNotAttempts & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
-        // Takes the odd bits (the AND results) of each lane and packs them back into a byte. The
-        // four lanes are then joined into an int.
-        long sumAQ3 = sumA >>> 48 & 0xaaaaL;
-        long sumAQ3Half = (sumAQ3 >>> 2 | sumAQ3 >>> 1) & 0x33333333L;
-        long sumAQ3Packed = (sumAQ3Half >>> 2 | sumAQ3Half) & 0xf0f0f0fL;
-        long sumAQ2 = sumA >>> 32 & 0xaaaaL;
-        long sumAQ2Half = (sumAQ2 >>> 2 | sumAQ2 >>> 1) & 0x33333333L;
-        long sumAQ2Packed = (sumAQ2Half >>> 2 | sumAQ2Half) & 0xf0f0f0fL;
-        long sumAQ1 = sumA >>> 16 & 0xaaaaL;
-        long sumAQ1Half = (sumAQ1 >>> 2 | sumAQ1 >>> 1) & 0x33333333L;
-        long sumAQ1Packed = (sumAQ1Half >>> 2 | sumAQ1Half) & 0xf0f0f0fL;
-        long sumAQ0 = sumA & 0xaaaaL;
-        long sumAQ0Half = (sumAQ0 >>> 2 | sumAQ0 >>> 1) & 0x33333333L;
-        long sumAQ0Packed = (sumAQ0Half | sumAQ0Half >>> 2) & 0xf0f0f0fL;
-        long spreadConstB = 537265520;
-        int lengthBase = (int) ((sumAQ0Packed | sumAQ0Packed >>> 4) & 0xff00ffL | (((sumAQ1Packed >>> 4 | sumAQ1Packed) & 0xff00ffL) << 8)
-                + (((sumAQ2Packed >>> 4 | sumAQ2Packed) & 0xff00ffL) << 16 | ((sumAQ3Packed >>> 4 | sumAQ3Packed) & 0xff00ffL) << 24));
-        // The spread count is computed once and reused for sumB and sumC. In sumB, | and + give
-        // the same result because the lanes do not overlap.
-        long attemptsLong = attemptsNow;
-        long attemptsSpreadLow = ((((attemptsLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 32) + (((((attemptsLong >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 16)
-                + (((attemptsLong & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L));
-        long attemptsSpreadHigh = (((attemptsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48;
-        long sumB = ((((spreadConstB >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48) + ((((spreadConstB >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 32 | ((((spreadConstB >>> 8 & 0xffL) * 72340172838076673L
-                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
-                + (((spreadConstB & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L))
-                + (attemptsSpreadHigh | attemptsSpreadLow);
-        long sumBQ3 = sumB >>> 48 & 0xaaaaL;
-        long sumBQ3Half = (sumBQ3 >>> 2 | sumBQ3 >>> 1) & 0x33333333L;
-        long sumBQ3Packed = (sumBQ3Half >>> 2 | sumBQ3Half) & 0xf0f0f0fL;
-        long sumBQ2 = sumB >>> 32 & 0xaaaaL;
-        long sumBQ2Half = (sumBQ2 >>> 2 | sumBQ2 >>> 1) & 0x33333333L;
-        long sumBQ2Packed = (sumBQ2Half >>> 2 | sumBQ2Half) & 0xf0f0f0fL;
-        long sumBQ1 = sumB >>> 16 & 0xaaaaL;
-        long sumBQ1Half = (sumBQ1 >>> 2 | sumBQ1 >>> 1) & 0x33333333L;
-        long sumBQ1Packed = (sumBQ1Half >>> 2 | sumBQ1Half) & 0xf0f0f0fL;
-        long sumBQ0 = sumB & 0xaaaaL;
-        long sumBQ0Half = (sumBQ0 >>> 2 | sumBQ0 >>> 1) & 0x33333333L;
-        long sumBQ0Packed = (sumBQ0Half >>> 2 | sumBQ0Half) & 0xf0f0f0fL;
-        // The count cancels out, so the length is always 7. The count's bits inside 0x20040530
-        // come through ~attempts in lengthBase and through attempts in sumB. For attempts = 0:
-        // 0x2024E530 + 0x02820040 = 0x22A6E570, and XOR 0x22a6e577 gives 7. Indices 0 to 6 are
-        // therefore all in range.
-        byte[] messageBytes = new byte[lengthBase + ((int) ((sumBQ0Packed >>> 4 | sumBQ0Packed) & 0xff00ffL | (((sumBQ1Packed >>> 4 | sumBQ1Packed) & 0xff00ffL) << 8)
-                + (((sumBQ2Packed >>> 4 | sumBQ2Packed) & 0xff00ffL) << 16 | ((sumBQ3Packed >>> 4 | sumBQ3Packed) & 0xff00ffL) << 24)) | 0x2820040)
-                ^ 0x22a6e577];
-        int firstByteBase = (notAttempts | 0xaed5d7cf) - ((0x86c5d2cf | notAttempts) ^ 0xac504505);
-        long spreadConstC = 672269568;
-        long sumC = ((((spreadConstC >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48) + (((((spreadConstC >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 32) + (((((spreadConstC >>> 8 & 0xffL) * 72340172838076673L
-                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16)
-                + (((spreadConstC & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)))
-                + (attemptsSpreadHigh + attemptsSpreadLow);
-        long sumCQ3 = sumC >>> 48 & 0xaaaaL;
-        long sumCQ3Half = (sumCQ3 >>> 2 | sumCQ3 >>> 1) & 0x33333333L;
-        long sumCQ3Packed = (sumCQ3Half >>> 2 | sumCQ3Half) & 0xf0f0f0fL;
-        long sumCQ2 = sumC >>> 32 & 0xaaaaL;
-        long sumCQ2Half = (sumCQ2 >>> 2 | sumCQ2 >>> 1) & 0x33333333L;
-        long sumCQ2Packed = (sumCQ2Half >>> 2 | sumCQ2Half) & 0xf0f0f0fL;
-        long sumCQ1 = sumC >>> 16 & 0xaaaaL;
-        long sumCQ1Half = (sumCQ1 >>> 2 | sumCQ1 >>> 1) & 0x33333333L;
-        long sumCQ1Packed = (sumCQ1Half >>> 2 | sumCQ1Half) & 0xf0f0f0fL;
-        long sumCQ0 = sumC & 0xaaaaL;
-        long sumCQ0Half = (sumCQ0 >>> 2 | sumCQ0 >>> 1) & 0x33333333L;
-        long sumCQ0Packed = (sumCQ0Half >>> 2 | sumCQ0Half) & 0xf0f0f0fL;
-        long spreadConstD = 2761248;
-        // This is spreadConstC & attempts, packed back to an int.
-        long sumCCompact = (int) (((sumCQ1Packed >>> 4 | sumCQ1Packed) & 0xff00ffL) << 8
-                | (((sumCQ2Packed >>> 4 | sumCQ2Packed) & 0xff00ffL) << 16) + (((sumCQ3Packed >>> 4 | sumCQ3Packed) & 0xff00ffL) << 24)
-                | (sumCQ0Packed >>> 4 | sumCQ0Packed) & 0xff00ffL);
-        // The last argument is 0x5555555555555555, the even-bit lane mask.
-        long sumD = LongBitMixer.mix((((spreadConstD >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48,
-                (((spreadConstD >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)
-                << 32 | ((((spreadConstD >>> 8 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 16
-                | ((spreadConstD & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L),
-                ((((sumCCompact >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
-                & 0x5555L) << 48) + (((((sumCCompact >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
-                * 72624976668147841L >>> 49 & 0x5555L) << 32) + ((((sumCCompact >>> 8 & 0xffL) * 72340172838076673L
-                & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L) << 16
-                | ((sumCCompact & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49 & 0x5555L)),
-                6148914691236517205L);
-        long sumDQ3 = sumD >>> 48 & 0xaaaaL;
-        long sumDQ3Half = (sumDQ3 >>> 2 | sumDQ3 >>> 1) & 0x33333333L;
-        long sumDQ3Packed = (sumDQ3Half >>> 2 | sumDQ3Half) & 0xf0f0f0fL;
-        long sumDQ2 = sumD >>> 32 & 0xaaaaL;
-        long sumDQ2Half = (sumDQ2 >>> 2 | sumDQ2 >>> 1) & 0x33333333L;
-        long sumDQ2Packed = (sumDQ2Half >>> 2 | sumDQ2Half) & 0xf0f0f0fL;
-        long sumDQ1 = sumD >>> 16 & 0xaaaaL;
-        long sumDQ1Half = (sumDQ1 >>> 2 | sumDQ1 >>> 1) & 0x33333333L;
-        long sumDQ1Packed = (sumDQ1Half >>> 2 | sumDQ1Half) & 0xf0f0f0fL;
-        long sumDQ0 = sumD & 0xaaaaL;
-        long sumDQ0Half = (sumDQ0 >>> 2 | sumDQ0 >>> 1) & 0x33333333L;
-        long sumDQ0Packed = (sumDQ0Half | sumDQ0Half >>> 2) & 0xf0f0f0fL;
-        messageBytes[0] = (byte) (firstByteBase + (int) ((sumDQ0Packed | sumDQ0Packed >>> 4) & 0xff00ffL | (((sumDQ1Packed >>> 4 | sumDQ1Packed) & 0xff00ffL) << 8)
-                + ((((sumDQ2Packed >>> 4 | sumDQ2Packed) & 0xff00ffL) << 16) + (((sumDQ3Packed >>> 4 | sumDQ3Packed) & 0xff00ffL) << 24))) ^ 0x53859897);
-        // Index 0 is the only entry that depends on the count; the rest are fixed.
-        messageBytes[1] = 7;
-        messageBytes[2] = 109;
-        messageBytes[3] = -21;
-        messageBytes[4] = -94;
-        messageBytes[5] = 67;
-        messageBytes[6] = 116;
-        // The key has 8 bytes for the 7-byte message.
-        decode(messageBytes, new byte[]{91, 66, -38, 78, -126, 110, 84, 117});
-
-        // The count is appended in decimal after the decoded text.
-        broadcastMessage(new String(messageBytes, charset).intern() + this.attempts);
-        logRandomMessage();
-    }
-
-
-    /**
-     * Several bytes and slot indices in broadcastMessage depend on this value, so changing what it
-     * holds at call time changes where those bytes are written.
-     */
-
-    /**
      * Builds the 64-byte action, passes it through decode with keyBytes, and broadcasts
      * messageText under a decoded extra name. A computed index outside 0..63 throws before
      * anything is sent.
@@ -465,10 +248,12 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         actionBytes[10] = 29;
         actionBytes[11] = 72;
         actionBytes[12] = -66;
+        int seedA = DecoyLogScheduler.seedA;
         int notSeedA = ~seedA;
         actionBytes[13] = (byte) (((0x4ba3ad29 | notSeedA) & 0x10a09102) + (0x1000103a & seedA | 0x838) ^ 0xef5f66f3);
         // This local shadows the field, so every derivation below sees one consistent attempts
         // value even if the field changes during the call.
+        int attempts = this.attempts;
         long attemptBase = -992126241;
         long invAttempts = -1 - attempts;
         // Each term spreads one byte of a 32-bit value into the even bit positions of a 16-bit
@@ -543,6 +328,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         actionBytes[((0xcf7e0098 | invSeedA) & 0x901e3564) + (0x18013764 & seedA | 0x28010203) ^ 0xb81f3768] = 41;
         actionBytes[16] = 112;
         // Each byte of -1 spreads to 0x5555, so the four lanes below fill every even bit position.
+        long allOnes = -1;
         long seedLong = seedA;
         long seedSpread = ((((seedLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
                 & 0x5555L) << 48) + (((((seedLong >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
@@ -586,6 +372,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         actionBytes[22] = 93;
         actionBytes[23] = 82;
         actionBytes[24] = -6;
+        long attemptsLong = attempts;
         // Same even-bit pattern as seedDecMix, so the packed value here is ~attempts.
         long attemptDecMix = (onesLane2 | onesLane1 + onesLane0) + onesLane3 + (((((attemptsLong >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
                 * 72624976668147841L >>> 49 & 0x5555L) << 48) + (((((attemptsLong >>> 16 & 0xffL) * 72340172838076673L
@@ -617,6 +404,8 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         actionBytes[27] = 81;
         actionBytes[28] = -80;
         actionBytes[29] = 112;
+        int seedB = DecoyLogScheduler.seedB;
+        int notSeedB = ~seedB;
         // The only write to slot 30, and it depends on seedB.
         actionBytes[((0x29718e1a | notSeedB) & 0xd1592415) + (0xd80830c7 & seedB | 0xa0010c2) ^ 0xdb5934c9] = -27;
         actionBytes[31] = (byte) (0xa99dc8a8 ^ (0xfc49abac | invSeedA) + 696289521 - (invSeedA | 0xfdc9abfd) + (seedA & 0x18d4051 | 0x801d4000));
@@ -708,6 +497,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         actionBytes[63] = 51;
         // Key that decodes the action bytes
         byte[] keyBytes = new byte[64];
+        int notAttempts = ~attempts;
         int keyLeft = (0x2484124c | seedB) - (notAttempts | 0x2eacb37f) + ((0x2eaca173 | notAttempts) - seedB + (0x2484124c & seedB));
         int keyRight = (0xffbfadc1 | attempts) - -4215359 | 0x424032;
         // (a & b) * 2 + (a ^ b) equals a + b, so keySum is keyLeft + keyRight with 32-bit
@@ -910,6 +700,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         // The string below is built from actionBytes itself after this call, not from a return
         // value.
         decode(actionBytes, keyBytes);
+        Charset charset = StandardCharsets.UTF_8;
         // All 64 bytes are converted, and any malformed UTF-8 sequence becomes U+FFFD rather than
         // throwing.
         String action = new String(actionBytes, charset).intern();
@@ -983,6 +774,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         formatBytes[16] = -113;
         formatBytes[17] = 71;
         formatBytes[18] = 35;
+        long allOnes = -1;
         long flagsLong = flags;
         long interleaved = ((((allOnes >>> 24 & 0xffL) * 72340172838076673L & 0x8040201008040201L) * 72624976668147841L >>> 49
                 & 0x5555L) << 48) + ((((allOnes >>> 16 & 0xffL) * 72340172838076673L & 0x8040201008040201L)
@@ -1051,6 +843,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         formatBytes[32] = 107;
         formatBytes[33] = -81;
         formatBytes[34] = -33;
+        byte[] keyBytes = new byte[35];
         keyBytes[0] = 1;
         keyBytes[1] = 34;
         keyBytes[2] = -77;
@@ -1087,6 +880,9 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
         keyBytes[33] = -103;
         keyBytes[34] = -89;
         decode(formatBytes, keyBytes);
+        Charset charset = StandardCharsets.UTF_8;
+        String message = String.format(new String(formatBytes, charset).intern(), Integer.valueOf(this.attempts));
+        byte[] tagBytes = {};
         decode(tagBytes, new byte[]{});
         Log.v(new String(tagBytes, charset).intern(), message);
         byte[] prefixBytes = {};
@@ -1108,6 +904,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
             int shifted = state >>> 8;
             int merged = shifted + topBits - (shifted & topBits);
             int selector = (merged ^ 0x56e7650f) + (merged & 0x56e7650f) * 2;
+            state = -34715366;
             int flag = 1;
             switch (selector - 1434379843 + (~selector & 0x557ee643) * 2) {
                 case -1970406716:
@@ -1131,6 +928,7 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
                         int index2 = wordIndex + 3 + (-1 - wordIndex | 0xfffffffd);
                         int keyByte2 = keyBuffer[index2] & 0xff;
                         int keyMid = keyByte2 * (~keyByte2 & 0x10000);
+                        int keyUpper = ~((keyHigh | (0x45bca602 | ~keyMid)) - (keyMid & 0x45bca602 | keyHigh));
                         int index1 = IndexArithmetic.offset(0x29123d34 & wordIndex, wordIndex, 1, 0x29123d35 & wordIndex);
                         int keyByte1 = keyBuffer[index1] & 0xff;
                         int keyPartial = (~keyUpper & keyByte1 * (~keyByte1 & 0x100)) + keyUpper;
@@ -1152,52 +950,91 @@ public class DecoyLogScheduler implements Callback2.CallbackTask, Callback2.Time
                         buffer[index1] = (byte) (resultWord >>> 8);
                         buffer[index2] = (byte) (resultWord >>> 16);
                         buffer[index3] = (byte) (resultWord >>> 24);
+                        wordIndex = (wordIndex ^ 4) + (wordIndex & 4) * 2;
+                        int length = buffer.length;
                         int negTail = 0 - buffer.length % 4;
                         long wordPos = wordIndex;
                         long wordLimit = (length ^ negTail) + (length & negTail) * 2;
                         int more = 1 & (wordPos < wordLimit ? -1 : wordPos == wordLimit ? 0 : 1) >>> 31;
+                        state = more != 0 ? 196573321 : 145880015;
                         if (more != 0) {
+                            state = -826922365;
                         }
+                        continue;
                     }
                 case -625567707:
+                    return;
                 case 172635213:
                     {
+                        int length = buffer.length;
                         int negCount = 0 - nextRemaining;
                         double probe = (byte) keyBuffer[(length ^ negCount) + (length & negCount) * 2];
                         if ((probe < Double.NaN ? -1 : probe == Double.NaN ? 0 : 1) <= -1) {
+                            flag = 0;
                         }
                         if (flag != 0) {
+                            state = -34715366;
                         } else {
+                            state = 196573321;
                         }
+                        remaining = nextRemaining;
+                        continue;
                     }
                 case 614184219:
                     {
+                        int length = buffer.length;
+                        int negRemaining = 0 - remaining;
                         int lengthOffset = LengthArithmetic.offset(negRemaining, -4, 1, length);
+                        int length1 = buffer.length;
                         byte dataByte = buffer[(length1 ^ negRemaining) + (length1 & negRemaining) * 2];
                         int length2 = buffer.length;
                         int posRemaining = 0 - negRemaining;
+                        byte keyByte = keyBuffer[(~posRemaining & length2) * 2 - (length2 ^ posRemaining)];
                         buffer[PositionArithmetic.offset(0, length & 2 | lengthOffset, negRemaining * 3, 1)] = (byte) ((byte) ((byte) keyByte + (byte) dataByte)
                                 - (byte) ((byte) 2 * (byte) (keyByte & dataByte)));
+                        nextRemaining = (0xebda5001 | remaining) + (0x1425affe | remaining);
+                        long current = remaining;
                         long limit = 2;
+                        int more = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
+                        state = more != 0 ? 196573321 : 1298988808;
                         if (more != 0) {
                             break;
                         }
+                        continue;
                     }
                 case 835516413:
                     {
+                        int length = data.length;
                         int tail = 0 - (0 - data.length % 4);
                         if ((length ^ tail) - (~length & tail) * 2 <= 0) {
+                            flag = 0;
                         }
+                        state = flag != 0 ? 196573321 : 145880015;
                         if (flag != 0) {
+                            state = -826922365;
                         }
+                        keyBuffer = key;
+                        buffer = input;
+                        wordIndex = 0;
+                        continue;
                     }
                 case 1888416065:
                     {
+                        nextRemaining = buffer.length % 4;
+                        long current = nextRemaining;
+                        long limit = 1;
+                        int more = (current < limit ? -1 : current == limit ? 0 : 1) >>> 31 & 1;
+                        state = more != 0 ? 196573321 : 1298988808;
                         if (more != 0) {
+                            break;
                         }
+                        continue;
                     }
                 default:
+                    state = 196573321;
+                    continue;
             }
+            state = -518432968;
         }
     }
 }

@@ -10,8 +10,16 @@ import java.io.FileReader
  * The class exposes only the decoded string list. All decoding runs once, when the companion is
  * initialised, and the key and encoded arrays are locals of that block.
  */
+/**
+ * Scans one file for any entry of decodedStrings and reports a match as a detail. Every failure
+ * along the way counts as "nothing found".
+ */
 class FileScanCheck : SecurityCheck2() {
     companion object {
+        /**
+         * Must be assigned before the scan runs. Reading it unassigned throws, and the catch turns
+         * that into false. An empty list never matches, so the scan also returns false.
+         */
         @JvmField
         val decodedStrings: List<String>
 
@@ -1120,7 +1128,6 @@ class FileScanCheck : SecurityCheck2() {
             decodedStrings = listOf(entry1, entry2, entry3, entry4, entry5, entry6, String(encoded7, charset).intern())
         }
     }
-
     // Reads a file line by line and reports the first entry of decodedStrings found in it.
     fun scanFileForSuspiciousEntries(): Boolean {
         // The whole body sits in the try so that a missing file, a read error or a bad computed

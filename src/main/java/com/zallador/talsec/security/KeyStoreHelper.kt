@@ -11,9 +11,16 @@ import java.security.cert.CertificateException
 /**
  * Has no state of its own; getKeyForDevice reads the companion seed on every call.
  */
+// This file shows part 3 of 4 of the KeyStoreHelper class. It loads a key store whose type name is
+// decoded at runtime and, when a load step fails, throws a TalsecException whose message is
+// decoded the same way.
+// Members this part uses that are declared in other parts:
+//   fun decrypt(bytes: ByteArray, key: ByteArray)   (static, in the companion object)
+//   the initialization of seed
 class KeyStoreHelper {
 
     companion object {
+        /** Runtime value mixed into the computed bytes and indices. */
         @JvmField
         val seed: Int
     }
@@ -1028,8 +1035,6 @@ class KeyStoreHelper {
             return store
         }
     }
-
-
     /**
      * Every exception named in the catch clauses is rethrown as TalsecException with the
      * original as its cause. The messages, and the code for NoSuchAlgorithmException, are computed
