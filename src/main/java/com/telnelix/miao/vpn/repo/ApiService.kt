@@ -97,7 +97,7 @@ interface ApiService {
     suspend fun updateProfile(@Body params: Map<String, String>): Response<XboardResponse<Boolean>>
 
     @POST("api/v1/user/update")
-    suspend fun updateUser(@Body params: Map<String, Any>): Response<XboardResponse<Boolean>>
+    suspend fun updateUser(@Body params: Map<String, @JvmSuppressWildcards Any>): Response<XboardResponse<Boolean>>
 
     @GET("api/v1/user/getInvitedUsers")
     suspend fun getInvitedUsers(): Response<XboardResponse<List<InvitedUser>>>
