@@ -232,9 +232,10 @@ class AuthRepository(private val context: Context) {
         val invite = getInviteData().getOrElse { return Result.failure(it) }
         val stat = invite.stat.orEmpty()
         val since = days?.toLongOrNull()?.let { System.currentTimeMillis() / 1000 - it * 86400 } ?: 0L
-        val invited = request { apiService.getInvitedUsers() }.getOrDefault(emptyList())
+        val invited = request { apiService.getInvitedUsers() }.getOrElse { return Result.failure(it) }
             .filter { (it.createdAt ?: 0L) >= since }
-        val logs = getInviteDetails(1).getOrNull()?.data.orEmpty().filter { (it.createdAt ?: 0L) >= since }
+        val logs = getInviteDetails(1).getOrElse { return Result.failure(it) }.data.orEmpty()
+            .filter { (it.createdAt ?: 0L) >= since }
         val list = logs.map {
             InviteDetailData("佣金收入", "订单佣金", it.createdAt ?: 0L, (it.getAmount ?: 0) / 100.0)
         }
