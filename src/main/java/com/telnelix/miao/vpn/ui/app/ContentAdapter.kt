@@ -49,6 +49,7 @@ class ContentAdapter(
                 .into(holder.ivIcon)
         } else {
             // 设置彩色背景+字母
+            Glide.with(holder.itemView.context).clear(holder.ivIcon)
             holder.ivIcon.setImageDrawable(null)
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.RECTANGLE
