@@ -86,7 +86,9 @@ class HotAppAdapter(
                     .error(R.drawable.app_icon)       // 加载失败
                     .into(icon)
             } else {
-                // Clears any image a recycled row got from an earlier Glide load.
+                // Cancels a pending Glide load and clears any image a recycled row got from an
+                // earlier Glide load.
+                Glide.with(itemView.context).clear(icon)
                 icon.setImageDrawable(null)
                 val background = android.graphics.drawable.GradientDrawable().apply {
                     shape = android.graphics.drawable.GradientDrawable.RECTANGLE
