@@ -86,7 +86,7 @@ abstract class BaseNavigationActivity<VB : ViewBinding> : AppCompatActivity() {
         fragments = navigationItems.map { it.fragment }.toMutableList()
 
         // 恢复之前的Fragment状态（如果存在）
-        currentFragmentIndex = savedInstanceState?.getInt(KEY_CURRENT_FRAGMENT, 0) ?: 0
+        currentFragmentIndex = savedInstanceState?.getInt(KEY_CURRENT_FRAGMENT, initialFragmentIndex) ?: initialFragmentIndex
 
         // 初始化Fragment容器或ViewPager2
         if (useViewPager) {
@@ -104,7 +104,7 @@ abstract class BaseNavigationActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Read back in onCreate, with 0 as the default when nothing was saved.
+        // Read back in onCreate, with initialFragmentIndex as the default when nothing was saved.
         outState.putInt(KEY_CURRENT_FRAGMENT, currentFragmentIndex)
     }
 
@@ -165,9 +165,14 @@ abstract class BaseNavigationActivity<VB : ViewBinding> : AppCompatActivity() {
         supportFragmentManager.beginTransaction().apply {
             // 首次添加时，只显示默认Fragment
             fragments.forEachIndexed { index, fragment ->
-                add(fragmentContainerId, fragment, fragment.javaClass.simpleName)
+                val existing = supportFragmentManager.findFragmentByTag(fragment.javaClass.simpleName)
+                if (existing != null) {
+                    fragments[index] = existing
+                } else {
+                    add(fragmentContainerId, fragment, fragment.javaClass.simpleName)
+                }
                 if (index != currentFragmentIndex) {
-                    hide(fragment)
+                    hide(fragments[index])
                 }
             }
         }.commitAllowingStateLoss()
