@@ -50,8 +50,8 @@ class ChangePasswordViewModel(
                 // failure.
                 _isLoading.value = true
                 val response = repository.changePassword(
-                    oldPassword = oldPassword.trim(),
-                    newPassword = newPassword.trim()
+                    oldPassword = oldPassword,
+                    newPassword = newPassword
                 )
                 // isSuccess only means a reply arrived; the server's code is checked by the
                 // observer.
