@@ -129,9 +129,11 @@ class PromotionFragment : BaseFragment<com.telnelix.miao.vpn.databinding.Fragmen
                         val newResult = repository.getInviteData()
                         if (newResult.isSuccess) {
                             val newData = newResult.getOrNull()!!
-                            // Here only a null userUid falls back to the first code.
-                            val newCode = newData.userUid ?: newData.codes?.firstOrNull()?.code ?: ""
-                            updateInviteUI(newCode, repository)
+                            // An empty userUid falls back to the first code here too.
+                            val newCode = newData.userUid.orEmpty().ifEmpty { newData.codes?.firstOrNull()?.code ?: "" }
+                            if (newCode.isNotEmpty()) {
+                                updateInviteUI(newCode, repository)
+                            }
                         }
                     }
                 } else {
