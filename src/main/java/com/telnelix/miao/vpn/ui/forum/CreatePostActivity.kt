@@ -29,6 +29,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
     private val selectedImages = mutableListOf<Uri>()
     private val uploadedUrls = mutableListOf<String>()
     private var forumPostCost = 0
+    private var forumPostCostLoaded = false
 
     private val pickImage = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents()
@@ -89,6 +90,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
                 if (config != null) {
                     // A missing cost is treated as free.
                     forumPostCost = config.forumPostCost ?: 0
+                    forumPostCostLoaded = true
                     if (forumPostCost > 0) {
                         binding.tvLdtCost.text = "发帖将消耗 $forumPostCost DP，评论免费"
                     } else {
@@ -109,8 +111,13 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
         // pos is negative when the spinner has no selection.
         if (categories.isEmpty() || pos < 0) { Toast.makeText(this, "请选择板块", Toast.LENGTH_SHORT).show(); return }
 
-        // If the cost config never loaded, the cost stays 0 and the post is submitted without a
+        // The cost config must load before submitting, so a paid post always shows the
         // confirmation dialog.
+        if (!forumPostCostLoaded) {
+            Toast.makeText(this, "加载发帖费用失败，请重试", Toast.LENGTH_SHORT).show()
+            loadForumPostCost()
+            return
+        }
         if (forumPostCost > 0) {
             AlertDialog.Builder(this)
                 .setTitle("确认发帖")
@@ -141,11 +148,15 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
 
                 // Upload images first
                 uploadedUrls.clear()
-                // Uploads run one at a time. Any image whose upload fails is dropped, and the post
-                // is still created with the rest.
+                // Uploads run one at a time. If any image fails to upload, the post is not
+                // created.
                 for (uri in selectedImages) {
                     val url = uploadImage(uri)
-                    if (url != null) uploadedUrls.add(url)
+                    if (url == null) {
+                        Toast.makeText(this@CreatePostActivity, "图片上传失败", Toast.LENGTH_SHORT).show()
+                        return@launch
+                    }
+                    uploadedUrls.add(url)
                 }
 
                 val body = mutableMapOf<String, Any>(
@@ -155,7 +166,7 @@ class CreatePostActivity : BaseActivity<ActivityCreatePostBinding>() {
                 )
                 // The link key is sent only when the field has non-blank text.
                 if (!link.isNullOrBlank()) body["link"] = link
-                // The images key is left out when no upload succeeded.
+                // The images key is left out when no images were chosen.
                 if (uploadedUrls.isNotEmpty()) body["images"] = uploadedUrls
 
                 binding.btnSubmit.text = "发布中..."
