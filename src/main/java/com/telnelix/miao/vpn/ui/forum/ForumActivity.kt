@@ -34,6 +34,8 @@ import com.telnelix.miao.vpn.ui.base.BaseActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -49,6 +51,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
     private var currentPage = 1
     private var totalPages = 1
     private var isLoading = false
+    private var loadJob: Job? = null
     private var isMyPostsTab = false
     private val posts = mutableListOf<ForumPostItem>()
 
@@ -205,13 +208,15 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
             currentCategoryId = item.id
             binding.searchBarContainer.visibility = View.VISIBLE
         }
+        loadJob?.cancel()
+        isLoading = false
         loadPosts(1)
     }
 
     /**
      * While a request is in flight, further calls are dropped rather than queued. This applies to
-     * page changes, tab switches and search. The list is cleared first so the previous page is
-     * never shown under the new page number.
+     * page changes and search; a tab switch cancels the running request. The list is cleared first
+     * so the previous page is never shown under the new page number.
      */
     private fun loadPosts(page: Int) {
         if (isLoading) return
@@ -219,7 +224,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
         isLoading = true
         posts.clear()
         adapter.notifyDataSetChanged()
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             try {
                 val api = RetrofitClient.createApiService(this@ForumActivity)
                 if (isMyPostsTab) {
@@ -258,6 +263,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>() {
                 // 自动滚动到顶部
                 binding.forumRecycler.scrollToPosition(0)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 android.util.Log.e("ForumActivity", "loadPosts error", e)
                 // The list was cleared before the request, so the toast only shows when nothing
                 // could be displayed.
