@@ -131,12 +131,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == 1001) {
-                // The watch is recorded locally before the server claim, so the button flips to
-                // its claimed text even if the claim request fails.
-                FreeTimeManager.recordLdtAdWatch()
+                // The watch is recorded locally only after the server claim succeeds, so a failed
+                // claim leaves the daily watch available for another try.
                 claimAdLdtReward()
-                updateLdtButtonUI()
-                pushFreeTimeStateToServer()
             }
         }
     }
@@ -523,9 +520,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 val response = apiService.claimAdLdtReward()
                 val body = response.body()
                 val data = body?.data
-                // A toast appears only when data is a map; any other body, or an error, is ignored
-                // without feedback.
+                // A map in data counts as a successful claim; any other body, or an error, shows a
+                // failure toast.
                 if (data is Map<*, *>) {
+                    FreeTimeManager.recordLdtAdWatch()
+                    updateLdtButtonUI()
+                    pushFreeTimeStateToServer()
                     val isVipBonus = data["is_vip_bonus"] == true
                     val amount = (data["amount"] as? Number)?.toDouble() ?: 0.0
                     val vipHint = if (isVipBonus) "(VIP+5%)" else ""
@@ -533,8 +533,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     // missing amount as "0.0000".
                     val amountText = String.format(java.util.Locale.US, "%.4f", amount)
                     Toast.makeText(requireContext(), "获得 $amountText DP$vipHint", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(requireContext(), "领取失败，请稍后再试", Toast.LENGTH_SHORT).show()
                 }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (_: Exception) {
+                Toast.makeText(requireContext(), "领取失败，请稍后再试", Toast.LENGTH_SHORT).show()
             }
         }
     }
