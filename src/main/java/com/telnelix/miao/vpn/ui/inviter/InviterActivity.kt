@@ -114,9 +114,9 @@ class InviterActivity : BaseActivity<ActivityRFriendsBinding>() {
                     val refreshedResult = repository.getInviteData()
                     if (refreshedResult.isSuccess) {
                         val refreshedData = refreshedResult.getOrThrow()
-                        // Unlike the first lookup, an empty but non-null userUid is kept here, so
-                        // codes is read only when userUid is null.
-                        apiInviteCode = refreshedData.userUid ?: (refreshedData.codes?.firstOrNull()?.code ?: "")
+                        // As in the first lookup, an empty or null userUid falls back to
+                        // the first entry in codes.
+                        apiInviteCode = refreshedData.userUid?.takeIf { it.isNotEmpty() } ?: (refreshedData.codes?.firstOrNull()?.code ?: "")
                     }
                 }
 
