@@ -25,6 +25,8 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
 
     private lateinit var viewModel: RegisterViewModel
 
+    private var submittedAccount: String? = null
+
     override fun initView() {
         // Scoped to this fragment; AndroidViewModelFactory is needed because RegisterViewModel
         // takes an Application.
@@ -77,8 +79,9 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
                 val password = s.toString()
                 // 控制密码显示/隐藏按钮的显示
                 if (password.isNotEmpty()) {
-                    binding.chaKanPsw.visibility = View.GONE
-                    binding.yinCangPsw.visibility = View.VISIBLE
+                    val masked = binding.passwordInput.transformationMethod != null
+                    binding.chaKanPsw.visibility = if (masked) View.GONE else View.VISIBLE
+                    binding.yinCangPsw.visibility = if (masked) View.VISIBLE else View.GONE
                 } else {
                     binding.chaKanPsw.visibility = View.GONE
                     binding.yinCangPsw.visibility = View.GONE
@@ -104,6 +107,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
                 // A blank code trims to empty, which the ViewModel sends as null.
                 val inviteCode = binding.inviteCodeInput.text.toString().trim()
                 val deviceId = DeviceUtils.getDeviceId(requireContext())
+                submittedAccount = account
                 viewModel.register(account, password, passwordWord, inviteCode, deviceId)
             } else {
                 // Only the first failing field gets a toast; the account is checked first.
@@ -207,7 +211,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
     }
 
     private fun saveUserData(data: RegisterResponse) {
-        // Stores the account as currently typed in the input, not a copy of the submitted value.
-        MMKVManager.saveUserData(data.token, data.authData, binding.accountInput.text.toString())
+        // Stores the account that was submitted, falling back to the input text if none is kept.
+        MMKVManager.saveUserData(data.token, data.authData, submittedAccount ?: binding.accountInput.text.toString())
     }
 }
