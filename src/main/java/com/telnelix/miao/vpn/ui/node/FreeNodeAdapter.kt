@@ -185,7 +185,7 @@ class FreeNodeAdapter(
                     }
                 }
             }
-            (binding.statusDot.background as? android.graphics.drawable.GradientDrawable)?.setColor(statusColor)
+            (binding.statusDot.background?.mutate() as? android.graphics.drawable.GradientDrawable)?.setColor(statusColor)
 
             // Update radio button icon based on selection state
             binding.selectedTy.setImageResource(if (isSelected) R.drawable.selece_icon else R.drawable.un_selece_icon)
