@@ -64,6 +64,7 @@ class NoticeListActivity : BaseActivity<ActivityNoticeListBinding>() {
     fun applyNotices(notices: List<XboardNotice>) {
         if (notices.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
+            binding.noticeList.adapter = null
             return
         }
         binding.emptyView.visibility = View.GONE
