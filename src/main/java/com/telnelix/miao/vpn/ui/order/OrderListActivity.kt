@@ -67,7 +67,11 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
 
     private var initialLoaded = false
 
+    // Incremented per load so a response from an older request cannot replace a newer one.
+    private var loadSeq = 0
+
     private fun loadOrders() {
+        val seq = ++loadSeq
         lifecycleScope.launch {
             try {
                 // The loading dialog appears only until the first successful load, so filter
@@ -75,6 +79,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
                 if (!initialLoaded) suspendShowLoading(this@OrderListActivity)
                 authRepository.getOrderList(currentFilter)
                     .onSuccess { list ->
+                        if (seq != loadSeq) return@onSuccess
                         orders.clear()
                         // Clear and refill in place because the adapter holds this same list
                         // instance; assigning a new list here would leave the adapter showing
