@@ -18,6 +18,7 @@ class BannerIndicator(
 ) {
     private var indicators = ArrayList<ImageView>()
     private var realCount = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     fun setupIndicators(count: Int) {
         // With a count of zero no dots are created.
@@ -45,12 +46,15 @@ class BannerIndicator(
         }
 
         // 设置页面变化监听器
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val realPosition = getRealPosition(position)
                 updateIndicators(realPosition)
             }
-        })
+        }
+        pageChangeCallback = callback
+        viewPager.registerOnPageChangeCallback(callback)
 
         // 设置指示器点击事件
         indicators.forEachIndexed { index, imageView ->
