@@ -1,5 +1,6 @@
 package com.telnelix.miao.vpn.ui.promotion
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -80,13 +81,13 @@ class PromotionBActivity: BaseActivity<ActivityPromotionCoinBinding>(){
     }
 
     fun showLoading() {
-        GlobalScope.launch {
+        lifecycleScope.launch {
             suspendShowLoading(this@PromotionBActivity)
         }
     }
 
     fun dissLoading() {
-        GlobalScope.launch {
+        lifecycleScope.launch {
             suspendDismissLoading(this@PromotionBActivity)
         }
     }
@@ -110,7 +111,10 @@ class PromotionBActivity: BaseActivity<ActivityPromotionCoinBinding>(){
 
         binding.linkBtn.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(inviteLink))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
         binding.qrBtn.setOnClickListener {
