@@ -458,7 +458,7 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
         val forceUpdate = versionInfo.renew == 1
         val message = ("发现新版本：${versionInfo.version_show}\n            \n${versionInfo.update_desc}").trimIndent()
 
-        AlertDialog.Builder(requireContext(), R.style.BlueAlertDialog).apply {
+        val dialog = AlertDialog.Builder(requireContext(), R.style.BlueAlertDialog).apply {
             setTitle("版本更新")
             setMessage(message)
             setPositiveButton("立即更新") { _, _ ->
@@ -470,6 +470,11 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
                 setCancelable(false)
             }
         }.show()
+        if (forceUpdate) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                openWebPage(versionInfo.dow_address)
+            }
+        }
     }
 
     /**
