@@ -151,7 +151,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
         val etEmail = EditText(this).apply {
             hint = "请输入新邮箱地址"
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             setTextColor(Color.WHITE)
             setHintTextColor(Color.parseColor("#80FFFFFF"))
             textSize = 15f
