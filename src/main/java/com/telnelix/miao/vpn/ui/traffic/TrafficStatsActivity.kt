@@ -2,6 +2,7 @@ package com.telnelix.miao.vpn.ui.traffic
 
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.widget.Toast
 import com.telnelix.miao.vpn.databinding.ActivityTrafficStatsBinding
 import com.telnelix.miao.vpn.ui.base.BaseActivity
@@ -14,7 +15,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class TrafficStatsActivity : BaseActivity<ActivityTrafficStatsBinding>() {
-    private val handler = Handler(Looper.getMainLooper())
+    @Volatile
+    private var destroyed = false
+    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun dispatchMessage(msg: Message) {
+            if (!destroyed) super.dispatchMessage(msg)
+        }
+    }
     private var isTesting = false
 
     private val httpClient = OkHttpClient.Builder()
@@ -24,6 +31,13 @@ class TrafficStatsActivity : BaseActivity<ActivityTrafficStatsBinding>() {
         .build()
 
     override fun initData() {
+    }
+
+    override fun onDestroy() {
+        destroyed = true
+        handler.removeCallbacksAndMessages(null)
+        httpClient.dispatcher.cancelAll()
+        super.onDestroy()
     }
 
     override fun initView() {
@@ -58,8 +72,8 @@ class TrafficStatsActivity : BaseActivity<ActivityTrafficStatsBinding>() {
                 // Ping errors are swallowed per request, but a download or upload exception skips
                 // the remaining steps.
                 runPingTest()
-                runDownloadTest()
-                runUploadTest()
+                if (!destroyed) runDownloadTest()
+                if (!destroyed) runUploadTest()
             } catch (e: Exception) {
                 handler.post {
                     Toast.makeText(this, "测速失败: ${e.message}", Toast.LENGTH_SHORT).show()
@@ -83,6 +97,7 @@ class TrafficStatsActivity : BaseActivity<ActivityTrafficStatsBinding>() {
         val latencies = mutableListOf<Long>()
 
         repeat(5) {
+            if (destroyed) return
             try {
                 val start = System.nanoTime()
                 val request = Request.Builder()
