@@ -9,6 +9,7 @@ import com.telnelix.miao.vpn.repo.data.model.AdItem
 import com.telnelix.miao.vpn.ui.ad.CustomAdActivity
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,7 @@ class AdRewardManager(private val activity: Activity, private val adPosition: St
     private var currentAdIndex = 0
     private var isLoading = false
     private var lastFetchTime = 0L
+    private var loadJob: Job? = null
 
     /** 广告列表是否已加载且可用 */
     val isAdReady: Boolean
@@ -56,7 +58,7 @@ class AdRewardManager(private val activity: Activity, private val adPosition: St
         val apiService = RetrofitClient.createApiService(activity)
 
         // 使用协程在IO线程执行网络请求
-        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+        loadJob = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             try {
                 val response = apiService.getAdListByPosition(adPosition)
                 // All state changes and listener callbacks happen on the main thread. isLoading is
@@ -125,6 +127,9 @@ class AdRewardManager(private val activity: Activity, private val adPosition: St
     }
 
     fun destroy() {
+        loadJob?.cancel()
+        loadJob = null
+        isLoading = false
         adList = emptyList()
     }
 }
