@@ -52,7 +52,7 @@ class NodePingTester {
 
     private fun extractHostname(nodeUrl: String): String {
         return try {
-            Log.d(TAG, "提取hostname从URL: $nodeUrl")
+            Log.d(TAG, "提取hostname从URL: ${nodeUrl.substringBefore("://")}://")
             // Handle different node URL formats; the host is taken between '@' and ':', except
             // for vmess, whose host is the "add" field of its base64 JSON
             val hostname = when {
@@ -93,7 +93,7 @@ class NodePingTester {
             }
             hostname
         } catch (e: Exception) {
-            Log.e(TAG, "Failed to extract hostname from $nodeUrl: ${e.message}")
+            Log.e(TAG, "Failed to extract hostname from ${nodeUrl.substringBefore("://")}://: ${e.message}")
             ""
         }
     }
