@@ -1214,7 +1214,7 @@ public final class BackendStub {
                 return "hysteria2://" + u.uuid + "@" + host + "?insecure=1#" + remark;
             case "ss":
                 String auth = Base64.getEncoder().encodeToString(("aes-128-gcm:" + u.uuid).getBytes(StandardCharsets.UTF_8));
-                return "ss://" + auth + "@" + host + "#" + remark;
+                return "ss://" + auth + "@" + host + (n.plugin == null ? "" : "/?plugin=" + enc(n.plugin)) + "#" + remark;
             default:
                 return "vless://" + u.uuid + "@" + host + "?encryption=none&security=none&type=tcp#" + remark;
         }
@@ -1686,6 +1686,8 @@ public final class BackendStub {
         public static final class Node {
             public int id;
             public String name, type;
+            /** A shadowsocks node's SIP002 plugin, such as "obfs-local;obfs=http"; null for none. */
+            public String plugin;
             public boolean free;
             public double rate = 1;
             public List<String> tags = new ArrayList<>();

@@ -102,6 +102,16 @@ class NodeListTest {
     }
 
     @Test
+    fun aShadowsocksNodeWithAPluginIsListed() {
+        backend.stub.state().nodes.first { it.type == "ss" }.plugin = "obfs-local;obfs=http"
+        logIn(VIP_EMAIL, VIP_PASSWORD)
+        val list = openNodeList(startApp())
+
+        list.row(R.id.no_free_node_list, 1).performClick()
+        assertEquals("VIP 美国 01", VpnPrefsHelper.getSelectedNodeName(app))
+    }
+
+    @Test
     fun pingsEveryNode() {
         logIn(FREE_EMAIL, FREE_PASSWORD)
         val list = openNodeList(startApp())

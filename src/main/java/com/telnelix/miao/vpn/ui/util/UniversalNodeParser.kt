@@ -113,7 +113,7 @@ object UniversalNodeParser {
             val atIndex = mainPart.indexOf("@")
             if (atIndex == -1) return null
 
-            val serverPart = mainPart.substring(atIndex + 1)
+            val serverPart = mainPart.substring(atIndex + 1).substringBefore("?").substringBefore("/")
 
             // 解析服务器和端口
             val colonIndex = serverPart.lastIndexOf(":")
