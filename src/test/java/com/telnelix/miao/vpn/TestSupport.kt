@@ -1,5 +1,6 @@
 package com.telnelix.miao.vpn
 
+import android.content.pm.PackageInfo
 import android.os.Looper
 import com.telnelix.miao.vpn.config.MMKVManager
 import com.telnelix.miao.vpn.repo.AuthRepository
@@ -9,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 /** Starts the backend stand-in on a free loopback port and points the app's website URL setting at it. */
 class BackendRule : ExternalResource() {
@@ -40,3 +42,6 @@ fun logIn(email: String = "vip@example.com", password: String = "vip123456") {
     val data = runBlocking { AuthRepository(RuntimeEnvironment.getApplication()).login(email, password, "test-device") }.getOrThrow()
     MMKVManager.saveUserData(data.token, data.authData, email)
 }
+
+/** Gives the test device a WebView provider, as a phone has, so UrlHandler opens links in the app. */
+fun installWebView() = ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.R
+import com.telnelix.miao.vpn.installWebView
 import com.telnelix.miao.vpn.logIn
 import com.telnelix.miao.vpn.ui.app.AppCollectionActivity
 import com.telnelix.miao.vpn.ui.play.PlayFragment
@@ -24,13 +25,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class AppCollectionTest {
     @get:Rule val backend = BackendRule()
 
     @Before
-    fun logInAsFreeUser() = logIn("free@example.com", "free123456")
+    fun logInAsFreeUser() {
+        installWebView()
+        logIn("free@example.com", "free123456")
+    }
 
     /** Two categories: 工具 holds no app PlayFragment lists, 社交 holds one it lists and one it doesn't. */
     private fun twoCategories() {
@@ -104,5 +109,12 @@ class AppCollectionTest {
         UrlHandler.openUrl(screen, backend.stub.baseUrl() + "page/faq", "常见问题")
         val web = Robolectric.buildActivity(AgentWebActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("常见问题", web.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // Without a WebView provider the link goes to the system browser.
+        ShadowWebView.setCurrentWebViewPackage(null)
+        UrlHandler.openUrl(screen, backend.stub.baseUrl() + "page/faq", "常见问题")
+        val browser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals(backend.stub.baseUrl() + "page/faq", browser.dataString)
     }
 }

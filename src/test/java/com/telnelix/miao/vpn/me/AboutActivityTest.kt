@@ -2,6 +2,7 @@ package com.telnelix.miao.vpn.me
 
 import com.telnelix.miao.vpn.BackendRule
 import com.telnelix.miao.vpn.databinding.ActivtyAboutBinding
+import com.telnelix.miao.vpn.installWebView
 import com.telnelix.miao.vpn.ui.about.AboutActivity
 import com.telnelix.miao.vpn.ui.web.AgentWebActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ class AboutActivityTest {
 
     @Test
     fun showsTheVersionAndOpensThePanelsPrivacyPolicy() {
+        installWebView()
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val about = ActivtyAboutBinding.bind(activity.layoutRoot())
         assertEquals("V" + activity.packageManager.getPackageInfo(activity.packageName, 0).versionName, about.versionTv.text)

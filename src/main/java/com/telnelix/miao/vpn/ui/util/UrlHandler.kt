@@ -84,8 +84,7 @@ object UrlHandler {
     private fun isWebViewAvailable(context: Context): Boolean {
         return try {
             // 检查WebView系统组件是否可用
-            WebView.getCurrentWebViewPackage()
-            true
+            WebView.getCurrentWebViewPackage() != null
         } catch (e: Exception) {
             Log.e("UrlHandler", "WebView不可用: ${e.message}")
 
