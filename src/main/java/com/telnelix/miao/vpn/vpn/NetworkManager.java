@@ -25,6 +25,7 @@ public class NetworkManager {
                 return json;
             } else {
                 Log.i(TAG, "Network request:" + urlString + " => failure");
+                response.close();
             }
         } catch (Exception e) {
             Log.i(TAG, "Network request:" + urlString + " => exception:" + e);
