@@ -96,6 +96,9 @@ public class Utils {
 
     private static String getBlueTooth() {
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        if (bt == null) {
+            return "";
+        }
         String bluetooth = bt.getAddress();
         return bluetooth == null ? "" : bluetooth;
     }
