@@ -172,6 +172,7 @@ public class VPNManager {
     private static final long RETRY_DELAY_MS = 2000;
     private static final long CONNECTION_SWITCH_DELAY_MS = 1000;
     private boolean mIsRetrying = false;
+    private boolean mStopRequested = false;
     private long mTimeout = -1;
     private String router;
     private String mFlagsExtra = "";
@@ -180,13 +181,16 @@ public class VPNManager {
 
     /**
      * Stores the new status before notifying. A Connecting to Disconnected change outside a retry
-     * counts as a failed attempt. Listener exceptions are logged, not thrown.
+     * or a stop request counts as a failed attempt. Listener exceptions are logged, not thrown.
      */
     private void invokeCallback(int status) {
         int oldStatus = currentStatus;
         currentStatus = status;
         Log.i(TAG, "Status changed: " + oldStatus + " -> " + status);
-        if (status == Callback.K_Disconnected && oldStatus == Callback.K_Connecting && !mIsRetrying) {
+        if (status == Callback.K_Connected) {
+            mRetryCount = 0;
+        }
+        if (status == Callback.K_Disconnected && oldStatus == Callback.K_Connecting && !mIsRetrying && !mStopRequested) {
             handleConnectionFailure(currentURI);
         }
         if (this.callback != null) {
@@ -265,15 +269,18 @@ public class VPNManager {
             }
             // Connecting is set before the service starts, so a later Disconnected report is
             // treated as a failed attempt.
+            mStopRequested = false;
             invokeCallback(Callback.K_Connecting);
             applicationContext.startForegroundService(intent);
-            // The retry counter resets when the start request is sent, not when the connection is
-            // confirmed.
+            // The retry counter resets when the connection is confirmed, not when the start
+            // request is sent.
             currentURI = uri;
-            mRetryCount = 0;
             return true;
         } catch (Exception e) {
             Log.e(TAG, "startTunnel exception: " + e.getMessage(), e);
+            if (currentStatus == Callback.K_Connecting) {
+                currentStatus = Callback.K_Disconnected;
+            }
             handleConnectionFailure(uri);
             return false;
         }
@@ -300,6 +307,7 @@ public class VPNManager {
         }
         Intent intent = new Intent();
         intent.setAction("vpn_service").setPackage(ApplicationPackageName).putExtra("action", 1);
+        mStopRequested = true;
         applicationContext.sendBroadcast(intent);
         return true;
     }
@@ -436,6 +444,9 @@ public class VPNManager {
             for (int i = 0; i < uriList.size(); ++i) {
                 String uri = uriList.get(i);
                 Map<String, Object> parsed = VPNParser.parse(uri);
+                if (parsed == null) {
+                    continue;
+                }
                 String address = (String) parsed.get("address");
                 int port = (Integer) parsed.get("port");
                 performOnThread(() -> {
@@ -465,6 +476,9 @@ public class VPNManager {
         for (int i = 0; i < uriList.length; ++i) {
             String uri = uriList[i];
             Map<String, Object> parsed = VPNParser.parse(uri);
+            if (parsed == null) {
+                continue;
+            }
             String address = (String) parsed.get("address");
             int port = (Integer) parsed.get("port");
             performOnThread(() -> {

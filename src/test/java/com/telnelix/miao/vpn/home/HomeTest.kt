@@ -21,6 +21,7 @@ import com.telnelix.miao.vpn.vpn.Tunnel
 import com.telnelix.miao.vpn.vpn.connect
 import com.telnelix.miao.vpn.vpn.passRealTime
 import com.telnelix.miao.vpn.vpn.startApp
+import com.telnelix.miao.vpn.vpn.tapConnect
 import com.telnelix.miao.vpn.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +73,22 @@ class HomeTest {
         assertEquals("开始加速", button.text)
         assertEquals(View.GONE, main.findViewById<View>(R.id.electric_v_view).visibility)
         assertEquals(0L, VpnPrefsHelper.getConnectionStartTime(app))
+    }
+
+    @Test
+    fun aTunnelThatNeverComesUpIsRetriedThreeTimesThenLeftDown() {
+        ShadowTunBuilder.refused = true
+        val main = startApp()
+        tapConnect(main)
+
+        var starts = 0
+        while (starts < 10 && shadowOf(app).peekNextStartedService() != null) {
+            Tunnel.runRequestedStart()
+            starts++
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        }
+        assertEquals(4, starts)
+        assertEquals(Callback.K_Disconnected, VPNProxy.getCurrentStatus())
     }
 
     @Test

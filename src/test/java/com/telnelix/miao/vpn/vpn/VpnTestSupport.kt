@@ -35,8 +35,13 @@ const val VIP_PASSWORD = "vip123456"
 @Implements(VpnService.Builder::class)
 class ShadowTunBuilder {
     @Implementation
-    fun establish(): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
+    fun establish(): ParcelFileDescriptor? =
+        if (refused) null else ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
+
+    companion object {
+        /** Set by a test whose tunnel never comes up, so every attempt ends Disconnected. */
+        var refused = false
+    }
 }
 
 /** The system's side of the tunnel: it runs the XVPNService starts that VPNManager asks for. */
@@ -50,6 +55,7 @@ object Tunnel {
      */
     fun reset() {
         service = null
+        ShadowTunBuilder.refused = false
         VPNManager::class.java.getDeclaredField("g_instance").apply { isAccessible = true }.set(null, null)
         VPNProxy::class.java.getDeclaredField("hasInitialized").apply { isAccessible = true }.set(VPNProxy, false)
         val isGlobal = app.getSharedPreferences("VpnModePrefs", Context.MODE_PRIVATE).getBoolean("isGlobalMode", false)
@@ -93,12 +99,17 @@ fun startApp(): MainActivity {
 fun Activity.nextStarted(type: Class<out Activity>): Intent =
     generateSequence { shadowOf(this).nextStartedActivity }.first { it.component?.className == type.name }
 
-/** Taps Home's connect button with a node chosen, grants the VPN consent and lets the tunnel come up. */
-fun connect(main: MainActivity) {
+/** Taps Home's connect button with a node chosen and grants the VPN consent. */
+fun tapConnect(main: MainActivity) {
     waitUntil { VpnPrefsHelper.getSelectedNodeUrl(main) != null }
     main.findViewById<View>(R.id.connect_btn).performClick()
     val consent = shadowOf(main).nextStartedActivityForResult
     shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null)
+}
+
+/** Taps connect as [tapConnect] does and lets the tunnel come up. */
+fun connect(main: MainActivity) {
+    tapConnect(main)
     Tunnel.runRequestedStart()
     check(VPNProxy.getCurrentStatus() == Callback.K_Connected) { "tunnel not connected" }
 }
