@@ -48,7 +48,7 @@ public class EventReporter implements CheckConfig {
             return null;
         }
 
-        public void add(SecurityReport report) {
+        public synchronized void add(SecurityReport report) {
             items.add(report);
         }
 
@@ -101,7 +101,7 @@ public class EventReporter implements CheckConfig {
             }
         }
 
-        public final SecurityReport pollNext() {
+        public final synchronized SecurityReport pollNext() {
             // pollNext returns null only for an empty queue and otherwise removes the oldest
             // report.
             if (items.isEmpty()) {
