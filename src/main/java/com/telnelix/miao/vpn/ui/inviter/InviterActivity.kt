@@ -1,5 +1,6 @@
 package com.telnelix.miao.vpn.ui.inviter
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -58,7 +59,10 @@ class InviterActivity : BaseActivity<ActivityRFriendsBinding>() {
         binding.linkBtn.setOnClickListener {
             // inviteLink is empty until the fetch succeeds, so early taps are ignored.
             if(inviteLink.isNotEmpty()){
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(inviteLink)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(inviteLink)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
