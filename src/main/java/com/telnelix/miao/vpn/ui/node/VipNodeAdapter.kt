@@ -98,7 +98,7 @@ class VipNodeAdapter(
             }
 
             // 设置状态指示点颜色
-            (binding.statusDot.background as? GradientDrawable)?.setColor(statusColor)
+            (binding.statusDot.background?.mutate() as? GradientDrawable)?.setColor(statusColor)
 
             // 设置选中状态
             binding.selectedTy.setImageResource(if (isSelected) R.drawable.selece_icon else R.drawable.un_selece_icon)
