@@ -37,7 +37,7 @@ class ForgotViewModel(private val repository: AuthRepository) : ViewModel() {
                 _isLoading.value = true
                 val result = repository.forget(
                     email.trim(),
-                    newPassword.trim(),
+                    newPassword,
                     emailCode.trim().ifEmpty { null }
                 )
 
