@@ -88,8 +88,8 @@ class LdtDetailActivity : BaseActivity<ActivityLdtDetailBinding>() {
         }
         dialog.setCancelable(true)
 
-        val userInfo2 = com.telnelix.miao.vpn.config.UserInfoConfig.getUserInfo()
-        val myId = userInfo2?.userUid ?: "--"
+        val userInfo = com.telnelix.miao.vpn.config.UserInfoConfig.getUserInfo()
+        val myId = userInfo?.userUid ?: "--"
         dialogBinding.myUidHint.text = "我的ID: $myId"
 
         // 数量输入实时计算手续费
