@@ -164,10 +164,10 @@ class InviterManagementActivity : BaseActivity<ActivityPromotionManagementBindin
         }
 
         binding.tiXianBtn.setOnClickListener {
-            val intent1 = Intent(this@InviterManagementActivity, WithdRawActivity::class.java)
-            intent1.putExtra("total_coin", totalBalance)
-            intent1.putExtra("coin", "USDT")
-            startActivity(intent1)
+            val withdrawIntent = Intent(this@InviterManagementActivity, WithdRawActivity::class.java)
+            withdrawIntent.putExtra("total_coin", totalBalance)
+            withdrawIntent.putExtra("coin", "USDT")
+            startActivity(withdrawIntent)
         }
 
         binding.day30Btn.setOnClickListener {
