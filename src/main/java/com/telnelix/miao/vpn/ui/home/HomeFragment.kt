@@ -17,6 +17,7 @@ import com.telnelix.miao.vpn.config.UserInfoConfig
 import com.telnelix.miao.vpn.config.VpnPrefsHelper
 import com.telnelix.miao.vpn.databinding.FragmentHomeBinding
 import com.telnelix.miao.vpn.repo.AuthRepository
+import com.telnelix.miao.vpn.ui.ad.CustomAdActivity
 import com.telnelix.miao.vpn.ui.base.BaseFragment
 import com.telnelix.miao.vpn.ui.base.VPNProxy
 import com.telnelix.miao.vpn.ui.login.LoginRegisterActivity
@@ -109,7 +110,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         adTimeResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == 1001) {
+            if (result.resultCode == CustomAdActivity.RESULT_REWARDED) {
                 // Integer division drops partial minutes, so 900_000 ms shows as 15 and 90_000 ms
                 // would show as 1.
                 val addedMinutes = FreeTimeManager.AD_REWARD_TIME_MS / 60_000
@@ -130,7 +131,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         adLdtResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == 1001) {
+            if (result.resultCode == CustomAdActivity.RESULT_REWARDED) {
                 // The watch is recorded locally only after the server claim succeeds, so a failed
                 // claim leaves the daily watch available for another try.
                 claimAdLdtReward()

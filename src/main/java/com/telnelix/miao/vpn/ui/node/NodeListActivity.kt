@@ -22,6 +22,7 @@ import com.telnelix.miao.vpn.databinding.ActivityNodeListBinding
 import com.telnelix.miao.vpn.repo.AuthRepository
 import com.telnelix.miao.vpn.repo.data.model.NodeItem
 import com.telnelix.miao.vpn.repo.data.model.UserInfoResponse
+import com.telnelix.miao.vpn.ui.ad.CustomAdActivity
 import com.telnelix.miao.vpn.ui.base.BaseActivity
 import com.telnelix.miao.vpn.ui.node.util.NodeSelectionManager
 import com.telnelix.miao.vpn.ui.pay.PayActivity
@@ -70,7 +71,7 @@ class NodeListActivity : BaseActivity<ActivityNodeListBinding>() {
 
         // 注册广告回调
         adLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 1001) {
+            if (result.resultCode == CustomAdActivity.RESULT_REWARDED) {
                 onAdWatched()
             } else {
                 pendingFreeNodePosition = -1
