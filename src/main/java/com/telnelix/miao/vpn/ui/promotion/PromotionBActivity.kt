@@ -32,7 +32,6 @@ import java.io.File
 import java.io.FileOutputStream
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
