@@ -1,8 +1,10 @@
 package com.telnelix.miao.vpn.community
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,30 @@ class AppCollectionTest {
     }
 
     @Test
+    fun aPageLinkToAnAppOpensThatAppOrSaysItIsMissing() {
+        val intent = Intent().putExtra("extra_url", backend.stub.baseUrl() + "page/faq")
+        val web = Robolectric.buildActivity(AgentWebActivity::class.java, intent).setup().get()
+        val webView = (web.findViewById<ViewGroup>(R.id.web_container).getChildAt(0) as ViewGroup).getChildAt(0) as WebView
+        fun follow(link: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+        follow("intent://resolve?domain=channel#Intent;scheme=chat;package=org.example.chat;end")
+        val app = shadowOf(web).nextStartedActivity
+        assertEquals("org.example.chat", app.`package`)
+        assertEquals("chat://resolve?domain=channel", app.dataString)
+
+        shadowOf(web.application).checkActivities(true)
+        follow("chat://resolve?domain=channel&#")
+        assertEquals("该应用未安装", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun switchesCategories() {
         twoCategories()
         val screen = Robolectric.buildActivity(AppCollectionActivity::class.java).setup().get()
@@ -105,6 +132,10 @@ class AppCollectionTest {
         val system = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, system.action)
         assertEquals("tg://resolve?domain=channel", system.dataString)
+        UrlHandler.openUrl(screen, "intent://resolve?domain=channel#Intent;scheme=chat;package=org.example.chat;end")
+        val app = shadowOf(screen).nextStartedActivity
+        assertEquals("org.example.chat", app.`package`)
+        assertEquals("chat://resolve?domain=channel", app.dataString)
 
         UrlHandler.openUrl(screen, backend.stub.baseUrl() + "page/faq", "常见问题")
         val web = Robolectric.buildActivity(AgentWebActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

@@ -56,7 +56,10 @@ object UrlHandler {
      */
     private fun openInSystemBrowser(context: Context, url: String) {
         try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            // An intent: link names its app after #Intent;, so it is parsed, not viewed as a URI.
+            val intent = if (url.startsWith("intent://")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                .apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
+            else Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(intent)
         } catch (e: Exception) {
             Log.e("UrlHandler", "无法打开系统浏览器: ${e.message}")

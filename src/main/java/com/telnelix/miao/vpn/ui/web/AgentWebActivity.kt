@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.Toast
+import java.net.URISyntaxException
 
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebChromeClient
@@ -143,14 +144,23 @@ class AgentWebActivity : BaseActivity<ActivityAgentWebBinding>() {
         if (url?.endsWith("?#") == true
             || url?.endsWith("&#") == true) { //处理带井号的特殊字符
             val processedUrl = url.dropLast(2)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(processedUrl))
-            view.getContext().startActivity(intent)
+            try {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(processedUrl))
+                view.getContext().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(view.getContext(), "该应用未安装", Toast.LENGTH_LONG).show()
+            }
         }
         else if (url?.startsWith("https://download") ?: false || url?.endsWith(".apk") ?: false || url?.startsWith("intent://") ?: false || url?.startsWith("tg:") ?: false) {
             try {
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                // An intent: link names its app after #Intent;, so it is parsed, not viewed as a URI.
+                val intent = if (url?.startsWith("intent://") == true) Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    .apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
+                else Intent("android.intent.action.VIEW", Uri.parse(url))
                 view.getContext().startActivity(intent)
             } catch (e: ActivityNotFoundException) {
+                Toast.makeText(view.getContext(), "该应用未安装", Toast.LENGTH_LONG).show()
+            } catch (e: URISyntaxException) {
                 Toast.makeText(view.getContext(), "该应用未安装", Toast.LENGTH_LONG).show()
             }
         }
